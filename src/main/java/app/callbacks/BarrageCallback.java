@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import com.jaltaren.wuyou.activity.BecomeVipActivityDq;
+import com.jaltaren.wuyou.bean.BarrageInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.login.CommonUtils;
+import app.core.ui.net.callback.ApiCallback;
+
+/**
+ * Fills the barrage view from a JSON array of entries.
+ */
+public class BarrageCallback implements ApiCallback {
+    public final BecomeVipActivityDq activity;
+
+    public BarrageCallback(BecomeVipActivityDq activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object params) {
+        // params must be a JSONArray or null.
+        JSONArray list = (JSONArray) params;
+        ArrayList<BarrageInfo> barrageInfoList = new ArrayList<>();
+        if (list != null) {
+            for (int i = 0; i < list.length(); i++) {
+                // A bad element is skipped; the rest still load.
+                try {
+                    String birate = list.getJSONObject(i).toString();
+                    BarrageInfo info = CommonUtils.fromJson(birate, BarrageInfo.class);
+                    barrageInfoList.add(info);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Runs only for a non-null array; an empty array sets an empty list. Null leaves the
+            // view unchanged.
+            activity.barrageView.setBarrageInfos(barrageInfoList);
+        }
+    }
+
+    @Override
+    public void onFailure(String s, String s1, String s2) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.jaltaren.wuyou.activity.SearchMusicActivity;
+
+import app.login.CommonUtils;
+import app.net.callback.ApiCallback;
+
+public class LikeCallback2 implements ApiCallback {
+
+    public final SearchMusicActivity activity;
+    public final int position;
+
+    public LikeCallback2(SearchMusicActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onError(String code, String errorMsg, String detail) {
+        CommonUtils.showToast("操作失败！");
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        CommonUtils.showToast("操作成功！");
+        // The flag flips only after success, matching the value sent; position is the row at
+        // request time.
+        activity.adapter.q.get(position).setLike(!activity.adapter.q.get(position).isLike());
+        activity.adapter.notifyItemChanged(position);
+    }
+
+}

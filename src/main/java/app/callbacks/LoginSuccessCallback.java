@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.bean.EB_UpdateUserInfo;
+import com.hhjz.adlib.vip.bean.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.core.ui.net.callback.ApiCallback;
+
+/**
+ * Final login step: save the profile, notify listeners, close the login screen.
+ */
+public class LoginSuccessCallback implements ApiCallback {
+    public final LoginByWxActivity activity;
+
+    public LoginSuccessCallback(LoginByWxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object params) {
+        UserInfo userInfo = (UserInfo) params;
+        MyApplication.saveUserInfo(userInfo);
+        // Subscribers are told the user info changed before the activity finishes.
+        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(String s, String s1, String s2) {
+
+    }
+}

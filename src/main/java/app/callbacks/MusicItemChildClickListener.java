@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.jaltaren.wuyou.activity.SearchMusicActivity;
+import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
+import com.jaltaren.wuyou.bean.EB_SetRing;
+import com.hh.wallpaper.tutu.R;
+
+import api.ApiHelper;
+import app.ad.reward.AdRewardManager;
+
+public class MusicItemChildClickListener implements BaseQuickAdapter.b {
+
+    public final SearchMusicActivity activity;
+
+    public MusicItemChildClickListener(SearchMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+        int id = view.getId();
+        if (id == R.id.ll_collection) {
+            // Sends the opposite of the current like state; the local flag flips only when the
+            // request succeeds.
+            ApiHelper.likeMedia(activity.adapter.q.get(position).getId(), !activity.adapter.q.get(position).isLike(), 2, new LikeCallback2(activity, position));
+        } else if (id == com.hhjz.adlib.R.id.ll_download) {
+            new AdRewardManager(activity).showRewardAd(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl(), 5, 2);
+        } else if (id == R.id.ll_set) {
+            n0.b.a.c.c().f(new EB_SetRing(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl()));
+        }
+        // Returns false for every view id.
+        return false;
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.activity.HomeSplashActivity;
+import com.svkj.lib_trackz.AdChannel;
+import com.svkj.lib_trackz.TrackManager;
+
+public class OaidCallback implements m.m.a.a.c {
+
+    public final HomeSplashActivity activity;
+
+    public OaidCallback(HomeSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the OAID as loginToken; on error nothing is stored, so loginToken keeps its earlier
+     * value.
+     */
+    @Override
+    public void onOAIDGetComplete(String oaid) {
+        MyApplication.loginToken = oaid;
+        TrackManager.getInstance().setDebugMode(false);
+        AdChannel huaweiChannel = AdChannel.HUAWEI;
+        AdChannel xiaomiChannel = AdChannel.XIAOMI;
+    }
+
+    @Override
+    public void onOAIDGetError(Exception e) {
+        TrackManager.getInstance().setDebugMode(false);
+        AdChannel huaweiChannel = AdChannel.HUAWEI;
+        AdChannel xiaomiChannel = AdChannel.XIAOMI;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.jaltaren.wuyou.activity.PayActivity;
+
+import app.net.PayOrderData;
+
+public class PayResultObserver implements Observer {
+
+    public final PayActivity activity;
+
+    public PayResultObserver(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(@Nullable Object o) {
+        m.m.b.a.e_2 result = (m.m.b.a.e_2) o;
+        // Null emissions and a null payload return early; a wrong emitted type fails the cast.
+        if (result == null) return;
+        PayOrderData data = (PayOrderData) result.a;
+        if (data == null) return;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import com.jaltaren.wuyou.activity.SettingActivity;
+
+import api.ApiHelper;
+import app.dialog.LogoutDialog;
+import app.net.ApiClient;
+
+public class SettingsActionListener implements LogoutDialog.LogoutCallback {
+
+    public final SettingActivity activity;
+
+    public SettingsActionListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    /**
+     * Account deletion is sent only on confirm, and cancel does nothing; DeleteAccountCallback
+     * handles the result.
+     */
+    @Override
+    public void onSure() {
+        ApiHelper.enqueue(ApiClient.getApi().deleteAccount(), new DeleteAccountCallback(activity), null);
+    }
+
+}

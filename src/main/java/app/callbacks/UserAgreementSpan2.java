@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.jaltaren.wuyou.activity.LoginMobileAfterActivity;
+import com.jaltaren.wuyou.activity.WebViewActivity;
+
+public class UserAgreementSpan2 extends ClickableSpan {
+
+    public final LoginMobileAfterActivity activity;
+
+    public UserAgreementSpan2(LoginMobileAfterActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Opens WebViewActivity with page index 0; PrivacyPolicySpan2 passes 1.
+     */
+    @Override
+    public void onClick(View widget) {
+        WebViewActivity.start(activity.context, 0);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.jaltaren.wuyou.activity.VideoDetailsActivity;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+
+/**
+ * Same as VideoPlayClickListener: play click asks for storage permission.
+ */
+public class VideoPlayClickListener2 implements View.OnClickListener {
+    public final VideoDetailsActivity activity;
+
+    public VideoPlayClickListener2(VideoDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // position must be a valid index into videos, or get throws.
+        MediaDetailsInfo videoBean = activity.videos.get(activity.position);
+        activity.checkStoragePermission();
+    }
+}

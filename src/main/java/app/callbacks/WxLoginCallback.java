@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.bean.LoginNewBean;
+
+import api.ApiHelper;
+import app.login.UserPrefs;
+import app.core.ui.net.callback.ApiCallback;
+import app.core.ui.net.client.ApiClient;
+
+/**
+ * First step of login: store the session, then fetch the user profile.
+ */
+public class WxLoginCallback implements ApiCallback {
+    public final LoginByWxActivity context;
+
+    public WxLoginCallback(LoginByWxActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onSuccess(Object params) {
+        // params must be a LoginNewBean.
+        LoginNewBean userInfo = (LoginNewBean) params;
+        // Reset runs before the new token is saved.
+        ApiClient.reset();
+        UserPrefs.saveToken(context, userInfo.getAuthorization());
+        MyApplication.setUserId(userInfo.getUserId());
+        // The id is read back from UserPrefs, not from the bean, so UserPrefs must already hold
+        // this user's id.
+        ApiHelper.getUserInfo(UserPrefs.getUserId(context), new LoginSuccessCallback(context));
+    }
+
+    @Override
+    public void onFailure(String s, String s1, String s2) {
+
+    }
+}

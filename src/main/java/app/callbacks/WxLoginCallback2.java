@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.bean.LoginNewBean;
+
+import app.net.callback.ApiCallback;
+import app.net.ApiClient;
+import app.login.UserPrefs;
+import util.ApiHelper;
+
+/**
+ * 微信登录回调
+ */
+
+public class WxLoginCallback2 implements ApiCallback {
+    public final LoginByWxActivity activity;
+
+    public WxLoginCallback2(LoginByWxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        LoginNewBean loginBean = (LoginNewBean) data;
+        ApiClient.instance.reset();
+        UserPrefs.saveToken(activity, loginBean.getAuthorization());
+        MyApplication.setUserId(loginBean.getUserId());
+        ApiHelper.requestUserInfo(UserPrefs.getUserId(activity),
+                new LoginSuccessCallback(activity));
+    }
+
+    @Override
+    public void onFailure(String code, String msg, String data) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.jaltaren.wuyou.activity.BecomeVipActivityDq;
+
+/**
+ * Routes any click to clickChooseWxPay.
+ */
+public final class WxPayClickListener implements View.OnClickListener {
+    public final BecomeVipActivityDq activity;
+
+    public WxPayClickListener(BecomeVipActivityDq activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The clicked view is ignored; payTypeView is always passed.
+        activity.clickChooseWxPay(activity.payTypeView);
+    }
+}

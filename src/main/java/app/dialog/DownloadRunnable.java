@@ -1,0 +1,54 @@
+package app.dialog;
+
+import java.io.File;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import app.login.HttpHelper;
+import app.login.OkHttpCallback;
+import app.login.StoragePaths;
+
+public class DownloadRunnable implements Runnable {
+    public final DownloadProgressDialog task;
+    public final String url;
+
+    public DownloadRunnable(DownloadProgressDialog task, String url) {
+        this.task = task;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        // Creates the shared HttpHelper on first use.
+        if (HttpHelper.instance == null) {
+            HttpHelper.instance = new HttpHelper();
+        }
+
+        HttpHelper helper = HttpHelper.instance;
+        String fileUrl = this.task.fileUrl;
+        String savePath = StoragePaths.getCameraDir();
+        String target = this.url;
+        HttpHelper.DownloadCallback callback = new HttpHelper.DownloadCallback() {
+            @Override
+            public void onError(Exception e) {
+                // e.getMessage() can be null and is passed on unchanged.
+                DownloadRunnable.this.task.callback.error(e.getMessage());
+                DownloadRunnable.this.task.dialog.dismiss();
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                DownloadRunnable.this.task.callback.success(file.getPath());
+                DownloadRunnable.this.task.dialog.dismiss();
+            }
+        };
+        // Downloads task.fileUrl; url is only handed to OkHttpCallback along with the save
+        // directory.
+        Request request = new Request.Builder().url(fileUrl).build();
+        new OkHttpClient();
+        // enqueue returns at once. The dialog closes in the success or error callback, after the
+        // result reaches task.callback.
+        helper.client.newCall(request).enqueue(new OkHttpCallback(helper, callback, savePath, target));
+    }
+}

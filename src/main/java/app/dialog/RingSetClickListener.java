@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.jaltaren.wuyou.bean.EB_SetRing;
+import com.jaltaren.wuyou.dialog.RingSettingDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.ui2.MusicLikeCallback;
+import app.ui3.RingCallback;
+
+public final class RingSetClickListener implements View.OnClickListener {
+    public final RingSettingDialog dialog;
+
+    /**
+     * Posts the selected ring's id and audio URL while the dialog stays open. The callback must be
+     * a MusicLikeCallback, or the cast throws.
+     */
+    @Override
+    public final void onClick(View view) {
+        RingCallback callback = this.dialog.callback;
+        if (callback != null) {
+            MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
+            EventBus.getDefault().post(new EB_SetRing(likeCallback.item.getId(), likeCallback.item.getAudioUrl()));
+        }
+    }
+
+    public RingSetClickListener(RingSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+}

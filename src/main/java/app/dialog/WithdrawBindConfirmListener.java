@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.jaltaren.wuyou.MainActivity;
+
+import app.ui.AuthRunnable;
+import app.AuthWithdrawCallback;
+
+public class WithdrawBindConfirmListener implements View.OnClickListener {
+    public final WithdrawBindDialog dialog;
+
+    public WithdrawBindConfirmListener(WithdrawBindDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Auth runs on a new thread, so the dialog closes at once without waiting for the result. The
+     * callback must be an AuthWithdrawCallback.
+     */
+    @Override
+    public void onClick(View view) {
+        AuthWithdrawCallback callback = (AuthWithdrawCallback) this.dialog.callback;
+        MainActivity activity = callback.owner.activity;
+        String authInfo = callback.authInfo;
+        AuthRunnable authRunnable = new AuthRunnable(activity, authInfo);
+        new Thread(authRunnable).start();
+        this.dialog.dialog.dismiss();
+    }
+}

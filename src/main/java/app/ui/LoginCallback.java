@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.jaltaren.wuyou.MainActivity;
+
+import app.dialog.WithdrawBindDialog;
+import app.core.ui.net.callback.ApiCallback;
+
+/**
+ * Opens the withdraw-bind dialog once login returns an open id.
+ */
+public class LoginCallback implements ApiCallback {
+    public final MainActivity activity;
+
+    public LoginCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object params) {
+        // params must be a String here; any other type throws ClassCastException.
+        final String openId = (String) params;
+        new WithdrawBindDialog(activity, openId, new WithdrawBindDialog.WithdrawBindCallback() {
+        });
+    }
+
+    /**
+     * Failures are dropped without any message to the user.
+     */
+    @Override
+    public void onFailure(String code, String msg, String errMsg) {
+
+    }
+}

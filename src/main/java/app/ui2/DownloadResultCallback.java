@@ -1,0 +1,33 @@
+package app.ui2;
+
+import app.login.CommonUtils;
+import app.net.api.ApiCallback;
+
+/**
+ * Sets the like state chosen when the request was made rather than toggling it, then redraws the
+ * row at holder.position.
+ */
+public class DownloadResultCallback implements ApiCallback {
+
+    public final MusicLikeCallback holder;
+    public final boolean isLike;
+
+    public DownloadResultCallback(MusicLikeCallback holder, boolean isLike) {
+        this.holder = holder;
+        this.isLike = isLike;
+    }
+
+    @Override
+    public void onFailure(String msg, String code, String fData) {
+        holder.fragment.getActivity();
+        CommonUtils.showToast("操作失败！");
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        holder.fragment.getActivity();
+        CommonUtils.showToast("操作成功！");
+        holder.bean.setLike(isLike);
+        holder.fragment.adapter.notifyItemChanged(holder.position);
+    }
+}

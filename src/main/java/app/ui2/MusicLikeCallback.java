@@ -1,0 +1,23 @@
+package app.ui2;
+
+import com.jaltaren.wuyou.bean.MusicBean;
+import com.jaltaren.wuyou.fragment.RingChildFragment;
+
+import app.callback.ActionCallback;
+
+/**
+ * Holds the fragment, row bean and adapter position that DownloadResultCallback uses to update one
+ * row.
+ */
+public class MusicLikeCallback implements ActionCallback {
+
+    public final RingChildFragment fragment;
+    public final MusicBean bean;
+    public final int position;
+
+    public MusicLikeCallback(RingChildFragment fragment, MusicBean bean, int position) {
+        this.fragment = fragment;
+        this.bean = bean;
+        this.position = position;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.jaltaren.wuyou.fragment.MineFragment;
+
+import app.login.CommonUtils;
+
+public final class PushToggleClickListener implements View.OnClickListener {
+   public final MineFragment owner;
+
+   public PushToggleClickListener(MineFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View v) {
+
+      MineFragment fragment = owner;
+      // ^= flips pushEnabled and the if tests the new value, e.g. false becomes true and shows
+      // "开".
+      if (fragment.pushEnabled ^= true) {
+         fragment.requireContext();
+         CommonUtils.showToast("开");
+      } else {
+         owner.requireContext();
+          CommonUtils.showToast("关");
+      }
+
+      Context context = owner.requireContext();
+      boolean pushEnabled = owner.pushEnabled;
+      // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the new state is stored before
+      // onClick returns.
+      SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+      editor.putBoolean("pushStatus", pushEnabled);
+      editor.commit();
+   }
+}

@@ -1,0 +1,73 @@
+package com.jaltaren.wuyou.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.jaltaren.wuyou.adapter.LocalVideoListAdapter;
+import com.jaltaren.wuyou.base.BaseActivity;
+import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.hh.wallpaper.tutu.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists local videos in a three-column grid. Tapping a cell opens VideoDetailsActivity at that
+ * index.
+ */
+public class LocalVideoListActivity extends BaseActivity {
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    public LocalVideoListAdapter adapter;
+    public ArrayList<MediaDetailsInfo> videos=new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_local_videos;
+    }
+
+    @Override
+    public void initView() {
+        initTitleBar();
+        setTitleText("本地视频");
+        ArrayList<MediaDetailsInfo> strings = null;
+        // This query runs on the main thread. With a null projection, all columns are returned.
+        Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        // When the cursor is null, both videos and the adapter's list stay null.
+        if (cursor != null){
+            strings = new ArrayList();
+            while(cursor.moveToNext()) {
+                String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
+                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                MediaDetailsInfo mediaDetailsInfo=new MediaDetailsInfo();
+                // Only the path is stored. The title read above is not kept.
+                mediaDetailsInfo.setImgUrl(path);
+                strings.add(mediaDetailsInfo);
+            }
+            cursor.close();
+        }
+        videos=strings;
+        adapter = new LocalVideoListAdapter(strings);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(this,3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+        adapter.f = new BaseQuickAdapter.c() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                // The list is passed as a Serializable extra, along with the tapped index. The
+                // videos field is read at click time.
+                startActivity(new Intent(LocalVideoListActivity.this,VideoDetailsActivity.class).putExtra("videos", videos).putExtra("position", position));
+
+            }
+        };
+
+    }
+}

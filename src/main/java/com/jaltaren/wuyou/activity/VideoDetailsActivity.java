@@ -1,0 +1,229 @@
+package com.jaltaren.wuyou.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.jzvd.Jzvd;
+
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.adapter.video.BaseRecAdapter;
+import com.jaltaren.wuyou.adapter.video.BaseRecViewHolder;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.jaltaren.wuyou.widget.MyVideoPlayer;
+import com.hh.wallpaper.tutu.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.ad.reward.AdRewardManager;
+import app.callbacks.BackClickListener;
+import app.callbacks.VideoItemClickListener;
+import app.callbacks.VideoPlayClickListener;
+import app.callbacks.VideoPlayClickListener2;
+import app.callbacks.VideoScrollListener;
+import app.login.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.h.a.b;
+import m.h.a.h_2;
+import m.h.a.i_2;
+
+/**
+ * 视频预览界面
+ */
+public class VideoDetailsActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @BindView(R.id.rv_page2)
+    public RecyclerView rvPage2;
+
+    public List<MediaDetailsInfo> videos;
+
+    public int position = DEFAULT_VALUE;
+
+    public PagerSnapHelper snapHelper;
+
+    public VideoDetailsActivity.VideoAdapter adapter;
+    public LinearLayoutManager layoutManager;
+
+    /**
+     * 检测存储权限
+     */
+    public final void checkStoragePermission() {
+
+        boolean hasPer = CommonUtils.canDrawOverlays(getApplicationContext());
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (MyApplication.debugFlag) {
+                    Toast.makeText(this, "请前往设置授权使用文件读写权限", Toast.LENGTH_LONG).show();
+                } else {
+                    //申请WRITE_EXTERNAL_STORAGE权限
+                    ActivityCompat.requestPermissions(this, new String[]{
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                    }, 0);
+                }
+                MyApplication.debugFlag = false;
+            } else {
+                if (!hasPer) {
+                    Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
+                    CommonUtils.requestOverlayPermission(this, 1001);
+                } else {
+                    //激励广告
+                    AdRewardManager adRewardManager = new AdRewardManager(this);
+                }
+            }
+        } else {
+            if (!hasPer) {
+                Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
+                CommonUtils.requestOverlayPermission(this, 1001);
+            } else {
+                //激励广告
+                AdRewardManager adRewardManager = new AdRewardManager(this);
+            }
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        //设置状态栏透明
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
+        //隐藏ActionBar
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+        setContentView(R.layout.activity_video_details);
+        ButterKnife.bind(VideoDetailsActivity.this);
+        videos = new ArrayList<>();
+        if (getIntent().getExtras() != null) {
+            videos = (List<MediaDetailsInfo>) getIntent().getExtras().get("videos");
+            position = (int) getIntent().getExtras().get("position");
+        }
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rvPage2);
+        adapter = new VideoAdapter(videos);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        rvPage2.setLayoutManager(layoutManager);
+        rvPage2.setAdapter(adapter);
+        findViewById(R.id.tv_setDeskTop).setOnClickListener(new VideoPlayClickListener(this));
+        findViewById(R.id.tv_setLock).setOnClickListener(new VideoPlayClickListener2(this));
+
+        rvPage2.addOnScrollListener(new VideoScrollListener(this));
+
+        rvPage2.scrollToPosition(position);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Jzvd.i();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 0:
+                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {//第一个权限没有被允许
+                    Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    Uri uri = Uri.fromParts("package", getPackageName(), null);
+                    intent.setData(uri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                } else {
+                    boolean hasPer = CommonUtils.canDrawOverlays(getApplicationContext());
+                    if (!hasPer) {
+                        Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
+                        CommonUtils.requestOverlayPermission(this, 0);
+                    }
+                }
+
+        }
+    }
+
+    public class VideoAdapter extends BaseRecAdapter {
+
+        public VideoAdapter(List<MediaDetailsInfo> data) {
+            super(data);
+        }
+
+        @Override
+        public BaseRecViewHolder createViewHolder() {
+            return new VideoViewHolder(LayoutInflater.from(VideoDetailsActivity.this).inflate(R.layout.item_video_page, null));
+        }
+
+        @Override
+        public void bindViewHolder(BaseRecViewHolder holder, Object obj, int position) {
+            VideoViewHolder vh = (VideoViewHolder) holder;
+            MediaDetailsInfo info = (MediaDetailsInfo) obj;
+
+            vh.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
+            if (position == VideoDetailsActivity.this.position) {
+                vh.player.G();
+            }
+            // 加载封面图
+            i_2 requestManager = b.d(VideoDetailsActivity.this);
+            new h_2(requestManager.a, requestManager, Drawable.class, requestManager.b).A(info).z(vh.player.W);
+
+            vh.backLayout.setOnClickListener(new BackClickListener(this));
+            vh.transparentLayout.setOnClickListener(new VideoItemClickListener(this, info));
+        }
+    }
+
+    public class VideoViewHolder extends BaseRecViewHolder {
+        public MyVideoPlayer player;
+        public RelativeLayout backLayout;
+        public LinearLayout transparentLayout;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            player = view.findViewById(R.id.mp_video);
+            TextView textTitle = view.findViewById(R.id.tv_title);
+            backLayout = view.findViewById(R.id.ll_back);
+            transparentLayout = view.findViewById(R.id.ll_transparent);
+            LinearLayout deskTopLayout = view.findViewById(R.id.ll_desktop);
+            LinearLayout lockLayout = view.findViewById(R.id.ll_lockScreen);
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+}

@@ -1,0 +1,213 @@
+package com.jaltaren.wuyou.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
+import com.jaltaren.wuyou.activity.WallpaperDetailsActivity$WallpaperDetailsClickListener;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.jaltaren.wuyou.widget.MyVideoPlayer;
+import com.hh.wallpaper.tutu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.ApiHelper;
+import app.common.util.text.ParamUtils;
+import app.callbacks.LikeCallback;
+import app.wallpaper.core.ad.ApiCallback;
+import app.login.CommonUtils;
+
+/**
+ * 主页pager
+ */
+public class HomeViewPager2Adapter extends RecyclerView.Adapter {
+
+    /**
+     * Holds its own copy of the list passed in, so later changes to the caller's list are not seen
+     * here.
+     */
+    public List<MediaDetailsInfo> items = new ArrayList<>();
+    /**
+     * A value of -1 means no page is selected yet. A bound video page starts fullscreen only when
+     * its position equals this value.
+     */
+    public int currentPosition = -1;
+    public Context context;
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public View view;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            view = itemView;
+        }
+    }
+
+    /**
+     * Set to the most recently created holder, which need not be the visible one.
+     */
+    public ViewHolder currentHolder;
+    /**
+     * A value of 0 inflates the video page layout; any other value inflates the image page layout.
+     */
+    public int type;
+
+    public HomeViewPager2Adapter(Context mContext, List<MediaDetailsInfo> list, int type) {
+        context = mContext;
+        //实体类
+        if (list != null && list.size() > 0)
+            items.addAll(list);
+        //视频 0  图片 1
+        this.type = type;
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(type == 0 ? R.layout.item_video_page : R.layout.item_home_image_page, parent, false);
+        currentHolder = new ViewHolder(view);
+
+        return currentHolder;
+    }
+
+    public interface ItemClickListener {
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ViewHolder mHolder = (ViewHolder) holder;
+        final MediaDetailsInfo info = items.get(position);
+
+        // Layout type 0 is a content page. Other types only show frameLayout and skip the media,
+        // text and click binding.
+        if (info.getLayoutType() == 0) {
+            findChildView(mHolder, com.svkj.weatherlib.R.id.frameLayout).setVisibility(View.GONE);
+            if (type == 0) {
+                MyVideoPlayer mqVideoPlayer = (MyVideoPlayer) findChildView(mHolder, R.id.mp_video);
+                mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
+                mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), 0);
+                if (position == currentPosition) {
+                    mqVideoPlayer.startFullscreen();
+                }
+            } else {
+                CommonUtils.loadImage(context, info.getImgUrl(),
+                        (ImageView) findChildView(mHolder, R.id.imageView));
+            }
+
+            // An empty author or title leaves tv_author or tv_description as it was.
+            if (!TextUtils.isEmpty(info.getAuthorName())) {
+                String name = ParamUtils.newBuilder("@").append(info.getAuthorName()).toString();
+                if (!TextUtils.isEmpty(name))
+                    ((TextView) mHolder.view.findViewById(R.id.tv_author)).setText(name);
+            }
+            if (!TextUtils.isEmpty(info.getTitle())) {
+                String title = ParamUtils.newBuilder("#").append(info.getTitle()).toString();
+                if (!TextUtils.isEmpty(title))
+                    ((TextView) mHolder.view.findViewById(R.id.tv_description)).setText(title);
+            }
+
+            // The selected state of the collect icon mirrors the item's like flag.
+            findChildView(mHolder, R.id.img_collect).setSelected(info.isLike());
+
+            //透视，收藏，下载
+            bindClickListener(mHolder, R.id.ll_transparent, position);
+            bindClickListener(mHolder, R.id.ll_collection, position);
+            bindClickListener(mHolder, com.hhjz.adlib.R.id.ll_download, position);
+        } else {
+            findChildView(mHolder, com.svkj.weatherlib.R.id.frameLayout).setVisibility(View.VISIBLE);
+            System.out.println("加载POSITION:" + position);
+            System.out.println(ParamUtils.newBuilder("展示POSITION:").append(currentPosition).toString());
+
+        }
+
+        // Runs for every bound page, content or not. The context is cast to Activity, so the
+        // adapter must be built with an Activity context.
+        ApiCallback c = new ApiCallback((Activity) context);
+        c.loadAd((FrameLayout) findChildView(mHolder, R.id.frameLayoutTop));
+
+    }
+
+
+    /**
+     * Clicks do nothing while listener is null. A listener of any type other than
+     * WallpaperDetailsActivity$WallpaperDetailsClickListener fails the cast.
+     */
+    public void bindClickListener(ViewHolder mHolder, int resId, int position) {
+        //透视，收藏，下载
+        View view = mHolder.view.findViewById(resId);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    WallpaperDetailsActivity$WallpaperDetailsClickListener clickListener =
+                            (WallpaperDetailsActivity$WallpaperDetailsClickListener) listener;
+                    // Items are read from the owning activity's adapter list, at the position
+                    // captured when the view was bound.
+                    WallpaperDetailsActivity activity = clickListener.this$0;
+                    switch (v.getId()) {
+                        // Collection toggles the item's like flag. Download, transparent, desktop
+                        // and lock map to action codes 5, 4, 2 and 3.
+                        case R.id.ll_collection:
+                            ApiHelper.setLike(activity.adapter.items.get(position).getId(),
+                                    !activity.adapter.items.get(position).isLike(), activity.context,
+                                    new LikeCallback(activity, position));
+                            break;
+                        case com.hhjz.adlib.R.id.ll_download:
+                            activity.handleWallpaperAction(activity.adapter.items.get(position), 5, activity.context);
+                            break;
+                        case R.id.ll_transparent:
+                            activity.handleWallpaperAction(activity.adapter.items.get(position), 4, activity.context);
+                            break;
+                        case R.id.tv_setDeskTop:
+                            activity.handleWallpaperAction(activity.adapter.items.get(position), 2, activity.context);
+                            break;
+                        case R.id.tv_setLock:
+                            activity.handleWallpaperAction(activity.adapter.items.get(position), 3, activity.context);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns null when the id is not in the holder's layout.
+     */
+    public final View findChildView(ViewHolder holder, int id) {
+        return holder.view.findViewById(id);
+    }
+
+    public ItemClickListener listener;
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        System.out.println(ParamUtils.newBuilder("生命周期onDetachedFromRecyclerView:================")
+                .append(currentHolder != null ? currentHolder.getLayoutPosition() : -1).toString());
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        System.out.println(ParamUtils.newBuilder("生命周期onViewDetachedFromWindow:================").append(holder.getLayoutPosition()).toString());
+    }
+}

@@ -1,0 +1,51 @@
+package com.jaltaren.wuyou.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
+import com.jaltaren.wuyou.base.recyclerviewbase.BaseViewHolder;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.jaltaren.wuyou.widget.MyVideoPlayer;
+import com.hh.wallpaper.tutu.R;
+
+import app.common.util.text.ParamUtils;
+
+/**
+ * Full-page video list. Only the item at layout position 0 starts fullscreen playback when bound.
+ */
+public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseViewHolder> {
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo info) {
+        MyVideoPlayer mqVideoPlayer = (MyVideoPlayer) baseViewHolder.getView(R.id.mp_video);
+        mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
+        mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), 0);
+        if (baseViewHolder.getLayoutPosition() == 0) {
+            mqVideoPlayer.startFullscreen();
+        }
+
+        // An empty author or title leaves the bound text as it was.
+        if (!TextUtils.isEmpty(info.getAuthorName())) {
+            baseViewHolder.setText(R.id.tv_author, ParamUtils.newBuilder("@").append(info.getAuthorName()).toString());
+        }
+        if (!TextUtils.isEmpty(info.getTitle())) {
+            baseViewHolder.setText(R.id.tv_description, ParamUtils.newBuilder("#").append(info.getTitle()).toString());
+        }
+
+        View imageView = baseViewHolder.getView(R.id.img_collect);
+        imageView.setSelected(info.isLike());
+        //透视，收藏，下载
+        baseViewHolder.addOnClickListener(R.id.ll_transparent);
+        baseViewHolder.addOnClickListener(R.id.ll_collection);
+        baseViewHolder.addOnClickListener(com.hhjz.adlib.R.id.ll_download);
+
+    }
+
+    /**
+     * Built with layout id 0 and no list.
+     */
+    protected MediaPageAdapter() {
+        super(0, null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaltaren.wuyou.ayxgvd3;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.hh.wallpaper.tutu.R;
+
+/**
+ * Shows its own layout only; there is no further lifecycle handling.
+ */
+public class Anjbndf133Activity extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.bz_com_jaltaren_wuyou_ayxgvd3_activity_anjbndf133);
+
+	}
+}

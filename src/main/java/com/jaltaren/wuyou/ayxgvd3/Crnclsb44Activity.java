@@ -1,0 +1,19 @@
+package com.jaltaren.wuyou.ayxgvd3;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.hh.wallpaper.tutu.R;
+
+/**
+ * Shows its layout; no other lifecycle method is overridden.
+ */
+public class Crnclsb44Activity extends Activity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.bz_com_jaltaren_wuyou_ayxgvd3_activity_crnclsb44);
+
+	}
+}

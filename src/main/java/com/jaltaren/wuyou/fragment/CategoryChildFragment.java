@@ -1,0 +1,93 @@
+package com.jaltaren.wuyou.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jaltaren.wuyou.activity.MediaDetailsActivity;
+import com.jaltaren.wuyou.adapter.CategoryChildListAdapter;
+import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.hh.wallpaper.tutu.R;
+
+import api.ApiHelper;
+
+import java.util.ArrayList;
+
+import app.ui2.ChildListCallback;
+
+/**
+ * Grid of media for one category. The arguments "type" and "categoryId" select the list, and both
+ * stay 0 when no arguments are given.
+ */
+public class CategoryChildFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public CategoryChildListAdapter adapter;
+    public int contentType = 0;
+    public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
+    public int page = 1;
+    public boolean loading = false;
+    public int categoryId = 0;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_list_data, null);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        if (getArguments() != null) {
+            contentType = getArguments().getInt("type");
+            categoryId = getArguments().getInt("categoryId");
+        }
+        // The list field outlives the view. Clearing it before the adapter wraps it drops items
+        // from an earlier view creation.
+        mediaList.clear();
+        adapter = new CategoryChildListAdapter(mediaList, contentType);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh requests whatever value page currently holds, because page is not reset
+                // here.
+                adapter.q.clear();
+                adapter.j(true);
+                ApiHelper.requestMediaList(contentType, page, categoryId, new ChildListCallback(CategoryChildFragment.this));
+            }
+        });
+        adapter.m(new BaseQuickAdapter.d_2() {
+            @Override
+            public void a() {
+                if (adapter.b) {
+                    // Page is incremented before the request, so the callback and any later detail
+                    // launch see the new page number.
+                    page += 1;
+                    ApiHelper.requestMediaList(contentType, page, categoryId, new ChildListCallback(CategoryChildFragment.this));
+                }
+            }
+        }, recyclerView);
+        adapter.f = new BaseQuickAdapter.c() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                // Only items with layout type 0 open details; taps on other layout types do
+                // nothing. The full list, position, page and categoryId are passed on to the
+                // detail screen.
+                if (mediaList.get(i).getLayoutType() == 0) {
+                    MediaDetailsActivity.launch(CategoryChildFragment.this.getActivity(), contentType, mediaList, i, page, categoryId);
+                }
+            }
+        };
+        ApiHelper.requestMediaList(contentType, page, categoryId, new ChildListCallback(CategoryChildFragment.this));
+        return rootView;
+    }
+}

@@ -1,0 +1,160 @@
+package com.jaltaren.wuyou.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jaltaren.wuyou.activity.ImageDetailsActivity;
+import com.jaltaren.wuyou.activity.VideoDetailsActivity;
+import com.jaltaren.wuyou.adapter.HomeListAdapter;
+import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
+import com.jaltaren.wuyou.bean.ImageListBean;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.jaltaren.wuyou.bean.VideoListBean;
+import com.hh.wallpaper.tutu.R;
+
+import api.ApiHelper;
+
+import java.util.ArrayList;
+
+import main.feature.wallpaper.net.ApiClient;
+import main.feature.wallpaper.net.callback.ApiCallback;
+import app.login.CommonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Grid of local media. The "type" argument picks the kind: 0 requests the video list and opens
+ * VideoDetailsActivity, and any other value uses the image list and ImageDetailsActivity.
+ */
+public class LocalVideoChildFragment extends Fragment {
+    public HomeListAdapter adapter;
+    public int type = 0;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public RecyclerView recyclerView;
+    /**
+     * The same list is given to the adapter and sent whole as the "videos" extra. It is cleared
+     * before each refresh, never reassigned.
+     */
+    public ArrayList<MediaDetailsInfo> videos = new ArrayList<>();//视频列表集合
+
+    //[start]加载视频（图片）列表
+    public final void loadVideos() {
+        // Both callbacks stop the refresh spinner, so neither a failed nor a successful request
+        // leaves it spinning.
+        ApiCallback apiCallback = new ApiCallback() {
+            @Override
+            public void onError(String code, String msg, String extra) {
+                swipeRefreshLayout.setRefreshing(false);
+                adapter.g();
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                JSONArray jSONArray = (JSONArray) result;
+                ArrayList arrayList = new ArrayList();
+                // A null result takes the else branch and passes false to adapter.j. An empty but
+                // non-null array still goes through adapter.a, with an empty list.
+                if (jSONArray != null) {
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        // A malformed element is logged and skipped while the rest still load: ten
+                        // elements with one bad give nine items.
+                        try {
+                            MediaDetailsInfo mediaDetailsInfo = CommonUtils.parseJson(jSONArray.getJSONObject(i).toString(), MediaDetailsInfo.class);
+                            // Each item is tagged "0" or "1" from the fragment's type, so the
+                            // details screens get the kind with the item.
+                            mediaDetailsInfo.setType(type == 0 ? "0" : "1");
+                            arrayList.add(mediaDetailsInfo);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    adapter.g();
+                    adapter.a(arrayList);
+                } else {
+                    adapter.g();
+                    adapter.j(false);
+                }
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        };
+        // The response class follows the type: VideoListBean for 0, ImageListBean otherwise,
+        // matching getLocalMediaList(type).
+        ApiHelper.request(ApiClient.getInstance().getLocalMediaList(type), apiCallback, type == 0 ? VideoListBean.class : ImageListBean.class);
+    }
+    //[end]加载视频（图片）列表
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_list_data, null);
+
+        //初始化控件
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        // type must be set before loadVideos runs at the end of this method, because the request,
+        // the item tag and the click target all read it. Without arguments it stays 0.
+        if (getArguments() != null) {
+            this.type = getArguments().getInt("type");
+        }
+
+        //初始化视频（图片）列表适配器
+        this.videos.clear();
+        this.adapter = new HomeListAdapter(videos);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        this.recyclerView.setAdapter(this.adapter);
+
+        //初始化刷新控件
+        this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The list is emptied and adapter.j(true) is called before the new request goes
+                // out.
+                LocalVideoChildFragment.this.videos.clear();
+                LocalVideoChildFragment.this.adapter.j(true);
+                LocalVideoChildFragment.this.loadVideos();
+            }
+        });
+
+        //[start]设置加载监听器
+        this.adapter.m(new BaseQuickAdapter.d_2() {
+            @Override
+            public void a() {
+                // Loads again only while adapter.b is true.
+                if (LocalVideoChildFragment.this.adapter.b) {
+                    LocalVideoChildFragment.this.loadVideos();
+                }//end if
+            }
+        }, this.recyclerView);
+        //[end]设置加载监听器
+
+        //[start]RecyclerView的item点击事件监听器
+        this.adapter.f = new BaseQuickAdapter.c() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                // The same type test as the request decides the details screen. Both screens
+                // receive the full list and the tapped index.
+                if (LocalVideoChildFragment.this.type == 0) {
+                    LocalVideoChildFragment.this.startActivity(new Intent(LocalVideoChildFragment.this.getActivity(), VideoDetailsActivity.class).putExtra("videos", videos).putExtra("position", position));
+                } else {
+                    LocalVideoChildFragment.this.startActivity(new Intent(LocalVideoChildFragment.this.getActivity(), ImageDetailsActivity.class).putExtra("videos", videos).putExtra("position", position));
+                }//end if
+            }
+        };
+        //[end]RecyclerView的item点击事件监听器
+
+        //开始加载视频（图片）列表
+        loadVideos();
+        return view;
+    }//end onCreateView()
+}//end LocalVideoChildFragment

@@ -1,0 +1,170 @@
+package com.jaltaren.wuyou.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
+import com.jaltaren.wuyou.adapter.MyCollectWallpaperListAdapter;
+import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
+import com.jaltaren.wuyou.bean.ImageListBean;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.jaltaren.wuyou.bean.MusicListBean;
+import com.jaltaren.wuyou.bean.VideoListBean;
+import com.hh.wallpaper.tutu.R;
+
+import api.ApiHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.wallpaper.core.net.ApiClient;
+import app.wallpaper.core.net.callback.ApiCallback;
+
+/**
+ * Three-column grid of resources uploaded under this device id. resourcesType 0 is video, 1 is
+ * image and 2 is music.
+ */
+public class MyUploadResourcesFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public MyCollectWallpaperListAdapter adapter;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public int resourcesType = 0;//0:视频   1:图片
+    public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
+
+    public boolean isLastPage = false;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list_data, null);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+
+        if (getArguments() != null) {//0：视频   1：图片
+            resourcesType = getArguments().getInt("type");
+        }
+        mediaList.clear();
+        // mediaList is shared with the adapter and is also sent to WallpaperDetailsActivity on
+        // tap.
+        adapter = new MyCollectWallpaperListAdapter(mediaList, resourcesType);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                // Refresh clears the adapter items before reloading. This class keeps no page
+                // counter.
+                adapter.q.clear();
+                adapter.j(true);
+                loadResources();
+            }
+        });
+
+        adapter.m(new BaseQuickAdapter.d_2() {
+            @Override
+            public void a() {
+                if (adapter.b) {
+                    loadResources();
+                }
+            }
+        }, recyclerView);
+
+        adapter.f = new BaseQuickAdapter.c() {
+            @Override
+            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                //条目点击事件
+                startActivity(new Intent(getActivity(), WallpaperDetailsActivity.class).putExtra("list", mediaList).putExtra("position", i).putExtra("type", resourcesType));
+            }
+        };
+
+        loadResources();
+
+        return view;
+    }
+
+
+    /**
+     * Each call sends the same parameters: page 0 and pageSize 12.
+     */
+    public final void loadResources() {
+
+        ApiCallback apiCallback = new ApiCallback() {
+            @Override
+            public void onFailure(String msg, String errorCode, String errorMsg) {
+                // Failure leaves isLastPage and the list unchanged.
+                swipeRefreshLayout.setRefreshing(false);
+                adapter.g();
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                ArrayList<MediaDetailsInfo> dataList = new ArrayList<>();
+                // Any type other than 0 is read as ImageListBean.
+                if (resourcesType == 0) {//视频
+                    VideoListBean videoListBean = (VideoListBean) data;
+                    // Null data leaves dataList empty and isLastPage unchanged.
+                    if (videoListBean != null) {
+                        isLastPage = videoListBean.isLastPage();
+                        dataList = videoListBean.getVideoList();
+                    }
+                } else {//图片
+                    ImageListBean collectWallpaperListBean = (ImageListBean) data;
+                    if (collectWallpaperListBean != null) {
+                        isLastPage = collectWallpaperListBean.isLastPage();
+                        dataList = collectWallpaperListBean.getPhotoList();
+                    }
+                }
+
+                // adapter.j(!isLastPage) below runs in both branches, so its value is the one that
+                // stays.
+                if (dataList != null && dataList.size() > 0) {
+                    adapter.g();
+                    adapter.a(dataList);
+                } else {
+                    adapter.g();
+                    adapter.j(false);
+                }
+                adapter.j(!isLastPage);
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        };
+
+        //参数
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("page", 0);
+        param.put("pageSize", 12);
+        param.put("resourcesType", resourcesType);
+        // userId is the device id, not a login id.
+        param.put("userId", MyApplication.getDeviceId());
+
+        //资源类型：0：视频  1：图片  2：音乐
+        switch (resourcesType) {
+            case 0:
+                ApiHelper.request(ApiClient.getInstance().getUploadMedia(ApiHelper.toRequestBody(param)), apiCallback, VideoListBean.class);
+
+                break;
+            case 1:
+                ApiHelper.request(ApiClient.getInstance().getUploadMedia(ApiHelper.toRequestBody(param)), apiCallback, ImageListBean.class);
+                break;
+            case 2:
+                ApiHelper.request(ApiClient.getInstance().getUploadMusic(ApiHelper.toRequestBody(param)), apiCallback, MusicListBean.class);
+                break;
+        }
+    }
+
+}
