@@ -1,0 +1,4 @@
+package com.jaltaren.wuyou.bean;
+
+public class MyAppServerConfigInfo {
+}
