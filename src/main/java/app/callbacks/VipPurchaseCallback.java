@@ -34,7 +34,7 @@ public class VipPurchaseCallback implements ApiCallback {
         // Keys go out spelled exactly as here; userId carries the device id, not the account id.
         hashMap.put("opeartionType", appFlag);
         hashMap.put("resourcesType", 6);
-        hashMap.put("userId", MyApplication.getDeviceId());
+        hashMap.put("userId", MyApplication.getDeviceUuid());
         hashMap.put("videoId", videoId);
         ApiHelper.enqueue(ApiClient.getApi().reportOperation(ApiHelper.toRequestBody(hashMap)), null, null);
         activity.finish();

@@ -15,7 +15,6 @@ import com.hh.wallpaper.tutu.R;
 import java.io.File;
 
 import app.login.StoragePaths;
-import support.util.ParamUtils;
 
 /**
  * 下载文件
@@ -66,12 +65,12 @@ public class DownloadProgressDialog {
             }
             String folder = StoragePaths.getCameraDir();
             // File.mkdir creates only the last folder level, not missing parents.
-            if (!ParamUtils.isFileExists(folder)) {
+            if (!new File(folder).exists()) {
                 new File(folder).mkdir();
             }
-            String downloadPath = ParamUtils.concat(folder, "/", fileName);
+            String downloadPath = folder + "/" + fileName;
             // Any existing file with the same name is reused without downloading.
-            if (ParamUtils.isFileExists(downloadPath)) {
+            if (new File(downloadPath).exists()) {
                 this.callback.onDownloaded(downloadPath);
                 dialog.dismiss();
             } else {

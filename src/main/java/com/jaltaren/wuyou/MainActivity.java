@@ -165,11 +165,11 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(2131297315)
     public void clickGame(View view) {
-        ApiHelper.request(ApiClient.get().reportGame(MyApplication.getDeviceId()), null, null);
+        ApiHelper.request(ApiClient.get().reportGame(MyApplication.getDeviceUuid()), null, null);
         if (PlayerHelper.instance == null) {
             PlayerHelper.instance = new PlayerHelper();
         }
-        PlayerHelper.instance.play(this, MyApplication.getDeviceId(), 0);
+        PlayerHelper.instance.play(this, MyApplication.getDeviceUuid(), 0);
     }
 
     /**

@@ -349,7 +349,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("cheapStatus",cheapStatus);
                 map.put("payType",payType);
-                map.put("userId", MyApplication.getDeviceId());
+                map.put("userId", MyApplication.getDeviceUuid());
                 map.put("type",metuanVip);
                 // The reply is parsed as OrderInofBean.OrderInfoBean and passed to
                 // OrderPayCallback.

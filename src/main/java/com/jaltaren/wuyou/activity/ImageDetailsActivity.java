@@ -79,7 +79,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * until storage is granted. AdRewardManager is created only when both are granted.
      */
     public final void ensurePermissions() {
-        boolean overlayAllowed = CommonUtils.hasFloatWindowPermission(getApplicationContext());
+        boolean overlayAllowed = CommonUtils.canDrawOverlays(getApplicationContext());
         // Below Android M, permissions are granted at install time, so this check passes. A result
         // of 0 is PackageManager.PERMISSION_GRANTED.
         boolean mediaAccessAllowed =
@@ -103,7 +103,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
             // The result arrives under request code 1001, which onRequestPermissionsResult does
             // not handle.
-            CommonUtils.requestFloatWindowPermission(this, 1001);
+            CommonUtils.requestOverlayPermission(this, 1001);
         } else {
             new AdRewardManager(this);
         }

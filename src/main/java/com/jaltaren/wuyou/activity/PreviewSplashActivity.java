@@ -13,7 +13,6 @@ import com.jaltaren.wuyou.MainActivity;
 import com.jaltaren.wuyou.base.BaseActivity;
 import com.hh.wallpaper.tutu.R;
 
-import app.support.text.helpers.ParamUtils;
 
 /**
  * Loops a bundled splash video until the user taps through to the main and login screens.
@@ -35,7 +34,7 @@ public class PreviewSplashActivity extends BaseActivity {
     @Override
     public void init() {
         useDefaultStyle = false;
-        String path = ParamUtils.newBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.splash_video).toString();
+        String path = new StringBuilder("android.resource://").append(getPackageName()).append("/").append(R.raw.splash_video).toString();
         // The listener is set before setVideoURI so that start runs only after the video is
         // prepared.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -19,7 +19,6 @@ import com.jaltaren.wuyou.base.BaseActivity;
 import com.jaltaren.wuyou.service.MyAccessibilityService;
 import com.hh.wallpaper.tutu.R;
 
-import app.support.text.helpers.ParamUtils;
 import app.login.CommonUtils;
 
 /**
@@ -72,7 +71,7 @@ public class RepairPermissionActivity extends BaseActivity {
                 if (!tv_updateSystem.isSelected()) {
                     // The write-settings screen is scoped to this app through a package: URI.
                     Intent intent2 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    intent2.setData(Uri.parse(ParamUtils.newBuilder("package:").append(getPackageName()).toString()));
+                    intent2.setData(Uri.parse(new StringBuilder("package:").append(getPackageName()).toString()));
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent2);
                 }
@@ -187,7 +186,7 @@ public class RepairPermissionActivity extends BaseActivity {
         CommonUtils.isAccessibilityEnabled(this, MyAccessibilityService.class);
 
         //判断悬浮窗权限 android 6.0权限判断
-        boolean floatPermission = CommonUtils.hasFloatPermission(this);
+        boolean floatPermission = CommonUtils.canDrawOverlays(this);
         boolean ok = false;
         // Below API 23, storage permission is granted at install, so it counts as granted.
         if (sdkInt >= Build.VERSION_CODES.M) {

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import helper.ApiHelper;
-import app.support.text.helpers.ParamUtils;
 import app.callbacks.MusicItemChildClickListener;
 import app.callbacks.MusicItemClickListener;
 import app.callbacks.SearchTextWatcher;
@@ -89,7 +88,7 @@ public class SearchMusicActivity extends AppCompatActivity {
 
 
     public final void search() {
-        CommonUtils.prepareRequest();
+        CommonUtils.stopMusic();
         // Blank or whitespace-only input clears the list without sending a request.
         if (TextUtils.isEmpty(this.et_search.getText().toString().trim())) {
             adapter.setNewData(null);
@@ -129,9 +128,10 @@ public class SearchMusicActivity extends AppCompatActivity {
         };
         // The request body is JSON with the trimmed keyword as content, resourcesType 2 and the
         // device id as userId.
-        HashMap hashMap = ParamUtils.newMap("content", keyValue);
+        HashMap hashMap = new HashMap();
+        hashMap.put("content", keyValue);
         hashMap.put("resourcesType", 2);
-        hashMap.put("userId", MyApplication.getDeviceId());
+        hashMap.put("userId", MyApplication.getDeviceUuid());
         String jsonString = ApiHelper.toJson(hashMap);
         ApiHelper.request(ApiClient.getInstance().searchResources(jsonString), callback);
     }

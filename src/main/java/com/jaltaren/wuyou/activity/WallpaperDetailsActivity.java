@@ -125,7 +125,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(nextVideoUrl) && nextVideoUrl.startsWith("http")) {
                             MyApplication
                                     .getProxy(WallpaperDetailsActivity.this)
-                                    .e(pagerAdapter.items.get(nextIndex).getMovUrl(), 10);
+                                    .preload(pagerAdapter.items.get(nextIndex).getMovUrl(), 10);
                         }
                     }
                 }

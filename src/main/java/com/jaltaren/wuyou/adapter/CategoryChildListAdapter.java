@@ -14,7 +14,6 @@ import util.ApiHelper;
 
 import java.util.List;
 
-import app.common.util.text.ParamUtils;
 import app.login.CommonUtils;
 
 /**
@@ -50,7 +49,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter<MediaDetailsInfo,
         // division.
         layoutParams.height=(w*262)/174;
         rLayout.setLayoutParams(layoutParams);
-        System.out.println(ParamUtils.newBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
+        System.out.println(new StringBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
 
         
         // Layout type 0 hides frameLayout and loads the cover. Any other type only shows

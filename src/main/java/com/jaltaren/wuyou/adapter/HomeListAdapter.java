@@ -13,7 +13,6 @@ import util.ApiHelper;
 
 import java.util.List;
 
-import app.common.util.text.ParamUtils;
 
 public class HomeListAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseViewHolder> {
 
@@ -41,6 +40,6 @@ public class HomeListAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseView
         layoutParams.width = w;
         layoutParams.height = (w * 3) / 2;
         rLayout.setLayoutParams(layoutParams);
-        System.out.println(ParamUtils.newBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
+        System.out.println(new StringBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
     }
 }

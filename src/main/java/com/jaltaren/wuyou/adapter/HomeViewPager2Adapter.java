@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.ApiHelper;
-import app.common.util.text.ParamUtils;
 import app.callbacks.LikeCallback;
 import app.wallpaper.core.ad.ApiCallback;
 import app.login.CommonUtils;
@@ -108,12 +107,12 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
 
             // An empty author or title leaves tv_author or tv_description as it was.
             if (!TextUtils.isEmpty(info.getAuthorName())) {
-                String name = ParamUtils.newBuilder("@").append(info.getAuthorName()).toString();
+                String name = new StringBuilder("@").append(info.getAuthorName()).toString();
                 if (!TextUtils.isEmpty(name))
                     ((TextView) mHolder.view.findViewById(R.id.tv_author)).setText(name);
             }
             if (!TextUtils.isEmpty(info.getTitle())) {
-                String title = ParamUtils.newBuilder("#").append(info.getTitle()).toString();
+                String title = new StringBuilder("#").append(info.getTitle()).toString();
                 if (!TextUtils.isEmpty(title))
                     ((TextView) mHolder.view.findViewById(R.id.tv_description)).setText(title);
             }
@@ -128,7 +127,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
         } else {
             findChildView(mHolder, com.svkj.weatherlib.R.id.frameLayout).setVisibility(View.VISIBLE);
             System.out.println("加载POSITION:" + position);
-            System.out.println(ParamUtils.newBuilder("展示POSITION:").append(currentPosition).toString());
+            System.out.println(new StringBuilder("展示POSITION:").append(currentPosition).toString());
 
         }
 
@@ -201,13 +200,13 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        System.out.println(ParamUtils.newBuilder("生命周期onDetachedFromRecyclerView:================")
+        System.out.println(new StringBuilder("生命周期onDetachedFromRecyclerView:================")
                 .append(currentHolder != null ? currentHolder.getLayoutPosition() : -1).toString());
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        System.out.println(ParamUtils.newBuilder("生命周期onViewDetachedFromWindow:================").append(holder.getLayoutPosition()).toString());
+        System.out.println(new StringBuilder("生命周期onViewDetachedFromWindow:================").append(holder.getLayoutPosition()).toString());
     }
 }

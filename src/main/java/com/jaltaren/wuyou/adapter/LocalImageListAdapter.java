@@ -14,7 +14,6 @@ import util.ApiHelper;
 
 import java.util.List;
 
-import app.common.util.text.ParamUtils;
 import app.login.CommonUtils;
 
 public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseViewHolder> {
@@ -34,7 +33,7 @@ public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo, Ba
         //宽度/3 按比例设置高度
         layoutParams.height= (w*3/2);
         rLayout.setLayoutParams(layoutParams);
-        System.out.println(ParamUtils.newBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
+        System.out.println(new StringBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
 
         CommonUtils.loadRoundedImage(mContext, 5,  info.getImgUrl(), (ImageView) baseViewHolder.getView(R.id.img_cover));
 

@@ -126,8 +126,8 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
                 // The ad loads when the fragment has no context, or when the ad config exists with
                 // a value other than "1". Once adLoader is set, no further load is made from here.
                 if ((fragment.getContext() == null
-                        || UserPrefs.getAdConfig(fragment.getActivity()) != null
-                        && !"1".equals(UserPrefs.getAdConfig(fragment.getActivity()).getValue()))
+                        || UserPrefs.getAppConfig(fragment.getActivity()) != null
+                        && !"1".equals(UserPrefs.getAppConfig(fragment.getActivity()).getValue()))
                         && fragment.adLoader == null) {
                     MediaDetailsInfo info = fragment.info;
                     if (info != null && fragment.rootView != null && info.getLayoutType() == 0 && fragment.adLoader == null) {

@@ -9,7 +9,6 @@ import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
 import com.hh.wallpaper.tutu.R;
 
-import app.common.util.text.ParamUtils;
 
 /**
  * Full-page video list. Only the item at layout position 0 starts fullscreen playback when bound.
@@ -27,10 +26,10 @@ public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseVie
 
         // An empty author or title leaves the bound text as it was.
         if (!TextUtils.isEmpty(info.getAuthorName())) {
-            baseViewHolder.setText(R.id.tv_author, ParamUtils.newBuilder("@").append(info.getAuthorName()).toString());
+            baseViewHolder.setText(R.id.tv_author, new StringBuilder("@").append(info.getAuthorName()).toString());
         }
         if (!TextUtils.isEmpty(info.getTitle())) {
-            baseViewHolder.setText(R.id.tv_description, ParamUtils.newBuilder("#").append(info.getTitle()).toString());
+            baseViewHolder.setText(R.id.tv_description, new StringBuilder("#").append(info.getTitle()).toString());
         }
 
         View imageView = baseViewHolder.getView(R.id.img_collect);

@@ -189,14 +189,14 @@ public class HomeChildFragment extends Fragment {
                     if (!TextUtils.isEmpty(mediaList.get(selectedIndex + 1).getMovUrl()) &&
                             mediaList.get(selectedIndex + 1).getMovUrl().startsWith("http")) {
                         //缓存视频
-                        MyApplication.getProxy(getActivity()).e(mediaList.get(selectedIndex + 1).getMovUrl(), 10);
+                        MyApplication.getProxy(getActivity()).preload(mediaList.get(selectedIndex + 1).getMovUrl(), 10);
                     }
                 }
                 // For layout type 0 items, the current id and type are also recorded in ApiHelper
                 // and MyApplication.
                 if (mediaList.get(selectedIndex).getLayoutType() == 0) {
                     ApiHelper.saveCurrentVideo(mediaType+"",mediaList.get(selectedIndex).getId());
-                    MyApplication.userInfo = mediaList.get(selectedIndex).getId();
+                    MyApplication.currentVideoId = mediaList.get(selectedIndex).getId();
                     MyApplication.appFlag = mediaType;
                 }
                 // The lock and desktop buttons are shown only for layout type 0 items.
@@ -239,7 +239,7 @@ public class HomeChildFragment extends Fragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);//打开系统设置中的应用详情界面
             } else {
-                if (!CommonUtils.hasOverlayPermission(getActivity())) {
+                if (!CommonUtils.canDrawOverlays(getActivity())) {
                     Toast.makeText(getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     CommonUtils.requestOverlayPermission(getActivity(), 0);
                 }
@@ -358,7 +358,7 @@ public class HomeChildFragment extends Fragment {
         // Checks run in order: storage permissions first (Android 6 and above), then overlay
         // permission for styles 3 and 4. Only when both pass is the reward ad shown, with the
         // item's id, image URL, style and type.
-        boolean powerOfOverlay = CommonUtils.hasOverlayPermission(fragment.getActivity());
+        boolean powerOfOverlay = CommonUtils.canDrawOverlays(fragment.getActivity());
         //检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (fragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

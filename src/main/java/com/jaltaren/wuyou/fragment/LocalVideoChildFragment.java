@@ -70,7 +70,7 @@ public class LocalVideoChildFragment extends Fragment {
                         // A malformed element is logged and skipped while the rest still load: ten
                         // elements with one bad give nine items.
                         try {
-                            MediaDetailsInfo mediaDetailsInfo = CommonUtils.parseJson(jSONArray.getJSONObject(i).toString(), MediaDetailsInfo.class);
+                            MediaDetailsInfo mediaDetailsInfo = CommonUtils.fromJson(jSONArray.getJSONObject(i).toString(), MediaDetailsInfo.class);
                             // Each item is tagged "0" or "1" from the fragment's type, so the
                             // details screens get the kind with the item.
                             mediaDetailsInfo.setType(type == 0 ? "0" : "1");

@@ -31,7 +31,6 @@ import app.ad.reward.AdRewardManager;
 import main.feature.wallpaper.ad.ClickCallback;
 import app.ui2.MediaLikeCallback;
 import app.login.CommonUtils;
-import main.support.text.builder.ParamUtils;
 
 /**
  * One page of the media pager: a video player when type is 0, an image otherwise. Items whose
@@ -125,14 +124,14 @@ public class MediaChildAdFragment extends Fragment {
             if (!TextUtils.isEmpty(this.info.getAuthorName())) {
                 // The author is shown as "@name" and the title as "#title". Empty values leave the
                 // text views untouched.
-                String author = ParamUtils.newBuilder("@").append(this.info.getAuthorName()).toString();
+                String author = new StringBuilder("@").append(this.info.getAuthorName()).toString();
                 if (!TextUtils.isEmpty(author)) {
                     ((TextView) this.view.findViewById(R.id.tv_author)).setText(author);
                 }
             }
             //标题
             if (!TextUtils.isEmpty(this.info.getTitle())) {
-                String description = ParamUtils.newBuilder("#").append(this.info.getTitle()).toString();
+                String description = new StringBuilder("#").append(this.info.getTitle()).toString();
                 if (!TextUtils.isEmpty(description)) {
                     ((TextView) this.view.findViewById(R.id.tv_description)).setText(description);
                 }

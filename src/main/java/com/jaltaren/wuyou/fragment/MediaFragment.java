@@ -36,7 +36,6 @@ import api.ApiHelper;
 
 import java.util.ArrayList;
 
-import main.support.text.builder.ParamUtils;
 
 import app.ad.reward.AdRewardManager;
 import app.ui2.MediaRefreshListener;
@@ -91,11 +90,11 @@ public class MediaFragment extends Fragment {
                 // Desktop sends action 2 and lock sends action 3. Both then report the type as a
                 // string with the item id, even when setWallpaper stopped to ask for a permission.
                 setWallpaper(this.items.get(this.position), 2, this.type);
-                ApiHelper.reportSetWallpaper(ParamUtils.appendToString(new StringBuilder(), this.type, ""), this.items.get(this.position).getId());
+                ApiHelper.reportSetWallpaper(this.type + "", this.items.get(this.position).getId());
                 return;
             case R.id.rl_setLock:
                 setWallpaper(this.items.get(this.position), 3, type);
-                ApiHelper.reportSetWallpaper(ParamUtils.appendToString(new StringBuilder(), this.type, ""), this.items.get(this.position).getId());
+                ApiHelper.reportSetWallpaper(this.type + "", this.items.get(this.position).getId());
                 return;
             default:
                 return;

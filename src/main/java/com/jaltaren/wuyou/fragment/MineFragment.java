@@ -38,7 +38,7 @@ import app.ui2.PushToggleClickListener;
 import app.wallpaper.core.listener.UserInfoCallback;
 import app.login.CommonUtils;
 import app.login.UserPrefs;
-import app.wallpaper.core.util.VipUtils;
+import app.login.VipChecker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -95,7 +95,7 @@ public class MineFragment extends Fragment {
 
         // Exactly one of img_vip and img_vip_group is visible. The group is a tap target in
         // clickMenu, so VIP users never see it.
-        if (VipUtils.isVip(getActivity())) {
+        if (VipChecker.isVip(getActivity())) {
             img_vip.setVisibility(View.VISIBLE);
             img_vip_group.setVisibility(View.GONE);
         } else {

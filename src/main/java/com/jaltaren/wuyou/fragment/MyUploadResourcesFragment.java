@@ -150,7 +150,7 @@ public class MyUploadResourcesFragment extends Fragment {
         param.put("pageSize", 12);
         param.put("resourcesType", resourcesType);
         // userId is the device id, not a login id.
-        param.put("userId", MyApplication.getDeviceId());
+        param.put("userId", MyApplication.getDeviceUuid());
 
         //资源类型：0：视频  1：图片  2：音乐
         switch (resourcesType) {
