@@ -170,6 +170,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
     }
 
     public class PageAdapter extends BaseRecAdapter {
+        public final ImageDetailsActivity activity = ImageDetailsActivity.this;
 
         public PageAdapter(List<MediaDetailsInfo> listData) {
             super(listData);

@@ -176,6 +176,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     }
 
     public class VideoAdapter extends BaseRecAdapter {
+        public final VideoDetailsActivity activity = VideoDetailsActivity.this;
 
         public VideoAdapter(List<MediaDetailsInfo> data) {
             super(data);
