@@ -25,7 +25,7 @@ public class LikeCallback2 implements ApiCallback {
         CommonUtils.showToast("操作成功！");
         // The flag flips only after success, matching the value sent; position is the row at
         // request time.
-        activity.adapter.q.get(position).setLike(!activity.adapter.q.get(position).isLike());
+        activity.adapter.data.get(position).setLike(!activity.adapter.data.get(position).isLike());
         activity.adapter.notifyItemChanged(position);
     }
 

@@ -23,9 +23,9 @@ public class LocalImageGridInit implements Runnable {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         activity.recyclerView.setLayoutManager(layoutManager);
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.adapter.f= new BaseQuickAdapter.c() {
+        activity.adapter.onItemClickListener= new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 activity.startActivity(new Intent(activity, ImageDetailsActivity.class)
                         .putExtra("videos", activity.images).putExtra("position", i));
             }

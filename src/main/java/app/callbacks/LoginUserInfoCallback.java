@@ -25,7 +25,7 @@ public class LoginUserInfoCallback implements ApiCallback {
         // Only memberStatus "1" posts the update event and closes the screen; any other value,
         // null included, keeps the user here.
         if ("1".equals(info.getMemberStatus())) {
-            n0.b.a.c.c().f(new EB_UpdateUserInfo(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EB_UpdateUserInfo(true));
             activity.finish();
         }
     }

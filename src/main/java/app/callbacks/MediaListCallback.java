@@ -22,7 +22,7 @@ public class MediaListCallback implements ApiCallback {
 
     @Override
     public void onError(String code, String errorMsg, String detail) {
-        activity.categoryAdapter.g();
+        activity.categoryAdapter.loadMoreComplete();
     }
 
     @Override
@@ -51,19 +51,19 @@ public class MediaListCallback implements ApiCallback {
         }
         // A null or empty page never clears the existing list, even on refresh.
         if (null != items && items.size() > 0) {
-            activity.categoryAdapter.g();
+            activity.categoryAdapter.loadMoreComplete();
             // A refresh replaces the whole list; otherwise the page is appended.
             if (isRefresh) {
                 activity.mediaList.clear();
                 activity.mediaList.addAll(items);
-                activity.categoryAdapter.l(activity.mediaList);
-            } else activity.categoryAdapter.a(items);
+                activity.categoryAdapter.setNewData(activity.mediaList);
+            } else activity.categoryAdapter.addData(items);
         } else {
-            activity.categoryAdapter.g();
-            activity.categoryAdapter.j(false);
+            activity.categoryAdapter.loadMoreComplete();
+            activity.categoryAdapter.setEnableLoadMore(false);
         }
         // This runs after both branches, so it overrides the false set for an empty page.
-        activity.categoryAdapter.j(!activity.isLoading);
+        activity.categoryAdapter.setEnableLoadMore(!activity.isLoading);
     }
 
 }

@@ -10,7 +10,7 @@ import com.hh.wallpaper.tutu.R;
 import api.ApiHelper;
 import app.ad.reward.AdRewardManager;
 
-public class MusicItemChildClickListener implements BaseQuickAdapter.b {
+public class MusicItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final SearchMusicActivity activity;
 
@@ -19,16 +19,16 @@ public class MusicItemChildClickListener implements BaseQuickAdapter.b {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.ll_collection) {
             // Sends the opposite of the current like state; the local flag flips only when the
             // request succeeds.
-            ApiHelper.likeMedia(activity.adapter.q.get(position).getId(), !activity.adapter.q.get(position).isLike(), 2, new LikeCallback2(activity, position));
+            ApiHelper.likeMedia(activity.adapter.data.get(position).getId(), !activity.adapter.data.get(position).isLike(), 2, new LikeCallback2(activity, position));
         } else if (id == com.hhjz.adlib.R.id.ll_download) {
-            new AdRewardManager(activity).showRewardAd(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl(), 5, 2);
+            new AdRewardManager(activity).showRewardAd(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), 5, 2);
         } else if (id == R.id.ll_set) {
-            n0.b.a.c.c().f(new EB_SetRing(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EB_SetRing(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl()));
         }
         // Returns false for every view id.
         return false;

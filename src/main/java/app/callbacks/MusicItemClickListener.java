@@ -8,7 +8,7 @@ import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import app.login.CommonUtils;
 import app.music.MusicDownloadTask;
 
-public class MusicItemClickListener implements BaseQuickAdapter.c {
+public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final SearchMusicActivity activity;
 
@@ -17,7 +17,7 @@ public class MusicItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         int oldPosition = activity.adapter.selectedPosition;
         // Tapping the selected row again deselects it, with -1 meaning none, and stops playback.
         if (oldPosition == position) {

@@ -30,11 +30,11 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             // The player calls run only when the snapped item differs from the last stored
             // position.
             if (activity.position != position) {
-                Jzvd.t();
+                Jzvd.releaseAllVideos();
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder != null && holder instanceof VideoDetailsActivity.VideoViewHolder) {
                     VideoDetailsActivity.VideoViewHolder viewHolder = (VideoDetailsActivity.VideoViewHolder) holder;
-                    viewHolder.player.G();
+                    viewHolder.player.startVideo();
                 }
             }
             // Stored even when unchanged. It may be RecyclerView.NO_POSITION if the view has no

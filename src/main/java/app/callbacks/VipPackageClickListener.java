@@ -8,7 +8,7 @@ import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 /**
  * Selects a VIP package and recalculates the discount for it.
  */
-public final class VipPackageClickListener implements BaseQuickAdapter.c {
+public final class VipPackageClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final BecomeVipActivityDq activity;
 
     public VipPackageClickListener(BecomeVipActivityDq activity) {
@@ -16,7 +16,7 @@ public final class VipPackageClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public final void a(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The whole list is redrawn so the old selection is cleared as well.
         activity.vipAdapter.selectedPosition = position;
         activity.vipAdapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
  * Marks the chosen package. Unlike VipPackageClickListener, it leaves member and discount
  * unchanged.
  */
-public class VipPackageItemClickListener implements BaseQuickAdapter.c {
+public class VipPackageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final BecomeVipActivity activity;
 
     public VipPackageItemClickListener(BecomeVipActivity activity) {
@@ -17,7 +17,7 @@ public class VipPackageItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.adapter.selectedPosition = position;
         activity.adapter.notifyDataSetChanged();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 
-public class VipPackageItemClickListener2 implements BaseQuickAdapter.c {
+public class VipPackageItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 
     public final BecomeVipNewActivity activity;
 
@@ -19,7 +19,7 @@ public class VipPackageItemClickListener2 implements BaseQuickAdapter.c {
      * clears, then refreshes the discount view.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.vipPackageAdapter.selectedPosition = position;
         activity.vipPackageAdapter.notifyDataSetChanged();
 

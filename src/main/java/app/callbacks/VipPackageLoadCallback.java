@@ -34,7 +34,7 @@ public class VipPackageLoadCallback implements ApiCallback {
                     e.printStackTrace();
                 }
             }
-            activity.vipPackageAdapter.l(activity.vipPackages);
+            activity.vipPackageAdapter.setNewData(activity.vipPackages);
             // Selection resets to the first package before the redraw and the discount refresh,
             // even when the list is empty.
             activity.vipPackageAdapter.selectedPosition = 0;

@@ -68,7 +68,7 @@ import app.net.ApiClient;
 import client.ClientHelper;
 import game.PlayerHelper;
 
-import n0.b.a.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
      * Request code 10001 is answered in onRequestPermissionsResult, which only moves on to the
      * write-settings check, so the ringtone must be requested again.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_SetRing setRing) {
         Log.i(MainActivity.class.getSimpleName(), "onEventMainThread ==>> EB_SetRing :ring == null?" + (setRing == null));
         if (setRing == null) return;
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // Registers for bus events; onDestroy unregisters.
-        n0.b.a.c.c().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         homeFragment = new HomeFragment();
@@ -431,14 +431,14 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         ClientHelper.get();
         super.onDestroy();
-        n0.b.a.c.c().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * VIP users download and apply at once; others get a reward ad first. Path and types are set
      * on the helper before either branch.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_FunFromVip vip) {
         if (vip == null) return;
         AdRewardManager dialogHelper = new AdRewardManager(this);
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Each return to the foreground loads an inner ad.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_BackToFront vip) {
         if (vip == null) return;
         AdRewardManager dialogHelper = new AdRewardManager(this);

@@ -6,10 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
-import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -213,16 +210,8 @@ public class BecomeVipNewActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         // pause danmaku drawing
-        if (danmakuView!=null && danmakuView.b_3!=null){
-            danmakuView.b_3.removeCallbacks(danmakuView.o);
-            // Nothing is done while danmakuView.b_3 is null; onResume builds a new one in that
-            // case.
-            j0.a.a.a.a drawHandler = danmakuView.b_3;
-            drawHandler.removeMessages(3);
-            if (drawHandler.r){
-                drawHandler.d(SystemClock.elapsedRealtime());
-            }
-            drawHandler.sendEmptyMessage(7);
+        if (danmakuView!=null){
+            danmakuView.pause();
         }
     }
 
@@ -231,59 +220,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         super.onResume();
         // resume danmaku drawing, recreating the draw handler when there is none
         if (danmakuView!=null){
-            j0.a.a.a.a drawHandler = danmakuView.b_3;
-            // Stays 0 unless threadType is 2 or 3 below.
-            int priority = 0;
-            if (drawHandler!=null && danmakuView.b_3.d){
-                danmakuView.n = 0;
-                danmakuView.b_3.post(danmakuView.o);
-            }else if (danmakuView.b_3==null){
-                danmakuView.f();
-                Handler handler = danmakuView.b_3;
-                // If b_3 is still null after f(), a looper and handler are created here; otherwise
-                // the existing handler's queue is cleared.
-                if (handler==null){
-                    if (danmakuView.b_3==null){
-                        int threadType = danmakuView.h;
-                        Looper looper;
-                        // Locked on the view so quitting the old HandlerThread and starting its
-                        // replacement happen as one step.
-                        synchronized (danmakuView){
-                            HandlerThread handlerThread = danmakuView.a;
-                            if (handlerThread!=null){
-                                handlerThread.quit();
-                                danmakuView.a = null;
-                            }
-                            // threadType 1 uses the main looper; 2 gives priority -8, 3 gives 19,
-                            // anything else 0. Example: type 2 starts "DFM Handler Thread #-8".
-                            if (threadType!=1){
-                                if (threadType!=2){
-                                    if (threadType==3){
-                                        priority = 19;
-                                    }
-                                }else {
-                                    priority = -8;
-                                }
-                                String threadName = "DFM Handler Thread #" + priority;
-                                (danmakuView.a = new HandlerThread(threadName, priority)).start();
-                                looper = danmakuView.a.getLooper();
-                            }else {
-                                looper = Looper.getMainLooper();
-                            }
-                        }
-                        boolean visible = danmakuView.g;
-                        danmakuView.b_3 = new j0.a.a.a.a(looper, danmakuView, visible);
-                    }
-                    handler = danmakuView.b_3;
-                }else {
-                    handler.removeCallbacksAndMessages(null);
-                }
-                if (handler!=null){
-                    // Sent whether the handler was just built or only cleared, carrying 0L as its
-                    // object.
-                    handler.obtainMessage(1, Long.valueOf(0L)).sendToTarget();
-                }
-            }
+            danmakuView.resume();
         }
     }
 
@@ -292,7 +229,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (danmakuView!=null){
-            danmakuView.e();
+            danmakuView.release();
         }
 
     }

@@ -50,11 +50,11 @@ public class CategoryDetailsActivity extends BaseActivity {
         categoryAdapter=new CategoryChildListAdapter(mediaList,0);
         rvList.setAdapter(categoryAdapter);
         rvList.setLayoutManager(new GridLayoutManager(this,2));
-        categoryAdapter.setLoadMoreListener(new BaseQuickAdapter.LoadMoreListener() {
+        categoryAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // The page number is only raised when the adapter allows more loading.
-                if (categoryAdapter.canLoadMore){
+                if (categoryAdapter.loadMoreEnable){
                     page++;
                     MediaListCallback mediaListCallback = new MediaListCallback(CategoryDetailsActivity.this,false);
                     ApiHelper.loadCategoryList(0, page, categoryId, mediaListCallback);

@@ -38,6 +38,7 @@ import com.jaltaren.wuyou.adapter.video.BaseRecAdapter;
 import com.jaltaren.wuyou.adapter.video.BaseRecViewHolder;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.hh.wallpaper.tutu.R;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
@@ -52,7 +53,6 @@ import app.callbacks.ImageDetailsClickListener3;
 import app.callbacks.SnapPositionScrollListener;
 import app.login.CommonUtils;
 import floatwindow.ApiHelper;
-import m.h.a.b;
 
 /**
  * Vertical pager of full-screen images: the list and the start index come from the launching
@@ -191,7 +191,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             // Each page is stretched to the RecyclerView's height, so one swipe moves exactly one
             // image.
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            b.d(ImageDetailsActivity.this).j(mediaDetailsInfo.getImgUrl()).z(viewHolder.imageView);
+            Glide.with(ImageDetailsActivity.this).load(mediaDetailsInfo.getImgUrl()).into(viewHolder.imageView);
             // Here "this" is the PageAdapter, not the activity, so each listener receives the
             // adapter.
             viewHolder.backLayout.setOnClickListener(new BackClickListener2(this));

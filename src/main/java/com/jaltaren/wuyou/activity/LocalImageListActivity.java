@@ -34,7 +34,7 @@ public class LocalImageListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initTitleBar();
+        initHeader();
         setTitleText("本地图片");
         // The media query runs off the main thread. The list is handed to the UI thread only after
         // it is complete.

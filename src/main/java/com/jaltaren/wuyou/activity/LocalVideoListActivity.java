@@ -36,7 +36,7 @@ public class LocalVideoListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        initTitleBar();
+        initHeader();
         setTitleText("本地视频");
         ArrayList<MediaDetailsInfo> strings = null;
         // This query runs on the main thread. With a null projection, all columns are returned.
@@ -59,9 +59,9 @@ public class LocalVideoListActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this,3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.f = new BaseQuickAdapter.c() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The list is passed as a Serializable extra, along with the tapped index. The
                 // videos field is read at click time.
                 startActivity(new Intent(LocalVideoListActivity.this,VideoDetailsActivity.class).putExtra("videos", videos).putExtra("position", position));

@@ -78,7 +78,7 @@ public class PayActivity extends BaseActivity {
         // Registering here, before any payment starts, ensures EB_PayResult events posted later
         // reach this activity.
         EventBus.getDefault().register(this);
-        setPageTitle("开通VIP");
+        setTitleText("开通VIP");
 
         gv_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class RepairPermissionActivity extends BaseActivity {
 
     @Override
     public void init() {
-        setPageTitle("修复工具");
+        setTitleText("修复工具");
     }
 
 

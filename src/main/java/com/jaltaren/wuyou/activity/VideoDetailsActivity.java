@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,6 +34,7 @@ import com.jaltaren.wuyou.adapter.video.BaseRecViewHolder;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
 import com.hh.wallpaper.tutu.R;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import app.ad.reward.AdRewardManager;
@@ -47,10 +47,6 @@ import app.login.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import m.h.a.b;
-import m.h.a.h_2;
-import m.h.a.i_2;
 
 /**
  * 视频预览界面
@@ -148,7 +144,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
         MobclickAgent.onPause(this);
     }
 
@@ -194,11 +190,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
             vh.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
             if (position == VideoDetailsActivity.this.position) {
-                vh.player.G();
+                vh.player.startVideo();
             }
             // 加载封面图
-            i_2 requestManager = b.d(VideoDetailsActivity.this);
-            new h_2(requestManager.a, requestManager, Drawable.class, requestManager.b).A(info).z(vh.player.W);
+            Glide.with(VideoDetailsActivity.this).load(info).into(vh.player.thumbImageView);
 
             vh.backLayout.setOnClickListener(new BackClickListener(this));
             vh.transparentLayout.setOnClickListener(new VideoItemClickListener(this, info));

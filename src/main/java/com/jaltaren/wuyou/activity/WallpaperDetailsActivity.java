@@ -200,7 +200,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override

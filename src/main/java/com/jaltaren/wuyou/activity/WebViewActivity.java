@@ -16,7 +16,7 @@ import com.umeng.R;
 import app.dialog.DownloadProgressDialog;
 import app.login.CommonUtils;
 
-import n0.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 加载web详情界面
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseActivity {
             CommonUtils.showToast("支付" + (successCode == 0 ? "成功！" : "失败！"));
             System.out.println("webview notifyPayResult successCode:" + successCode);
             //更新个人信息
-            c.c().f(new EB_UpdateUserInfo(true));
+            EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         }
 
         /**

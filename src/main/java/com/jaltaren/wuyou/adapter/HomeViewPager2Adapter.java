@@ -99,7 +99,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                 mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
                 mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), 0);
                 if (position == currentPosition) {
-                    mqVideoPlayer.startFullscreen();
+                    mqVideoPlayer.startVideo();
                 }
             } else {
                 CommonUtils.loadImage(context, info.getImgUrl(),

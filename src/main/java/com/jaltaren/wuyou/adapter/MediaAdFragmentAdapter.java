@@ -110,7 +110,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
             if (info != null && fragment.rootView != null && info.getLayoutType() == 0 && fragment.type == 0) {
                 System.out.println("播放startVideo");
                 ((MyVideoPlayer) fragment.getChildView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), 0);
-                ((MyVideoPlayer) fragment.getChildView(R.id.mp_video)).startFullscreen();
+                ((MyVideoPlayer) fragment.getChildView(R.id.mp_video)).startVideo();
             }
         }
 

@@ -22,7 +22,7 @@ public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseVie
         mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
         mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), 0);
         if (baseViewHolder.getLayoutPosition() == 0) {
-            mqVideoPlayer.startFullscreen();
+            mqVideoPlayer.startVideo();
         }
 
         // An empty author or title leaves the bound text as it was.

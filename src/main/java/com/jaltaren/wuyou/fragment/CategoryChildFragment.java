@@ -60,15 +60,15 @@ public class CategoryChildFragment extends Fragment {
             public void onRefresh() {
                 // Refresh requests whatever value page currently holds, because page is not reset
                 // here.
-                adapter.q.clear();
-                adapter.j(true);
+                adapter.data.clear();
+                adapter.setEnableLoadMore(true);
                 ApiHelper.requestMediaList(contentType, page, categoryId, new ChildListCallback(CategoryChildFragment.this));
             }
         });
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
-                if (adapter.b) {
+            public void onLoadMore() {
+                if (adapter.loadMoreEnable) {
                     // Page is incremented before the request, so the callback and any later detail
                     // launch see the new page number.
                     page += 1;
@@ -76,9 +76,9 @@ public class CategoryChildFragment extends Fragment {
                 }
             }
         }, recyclerView);
-        adapter.f = new BaseQuickAdapter.c() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Only items with layout type 0 open details; taps on other layout types do
                 // nothing. The full list, position, page and categoryId are passed on to the
                 // detail screen.

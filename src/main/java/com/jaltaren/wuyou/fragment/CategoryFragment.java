@@ -146,8 +146,8 @@ public class CategoryFragment extends Fragment {
             rvFixed.setLayoutManager(layoutManager1);
             rvFixed.setAdapter(childAdapter);
             swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-            childAdapter.m(new LoadMoreListener(this), rvFixed);
-            childAdapter.f = new CategoryItemClickListener(this);
+            childAdapter.setOnLoadMoreListener(new LoadMoreListener(this), rvFixed);
+            childAdapter.onItemClickListener = new CategoryItemClickListener(this);
             // With categoryId still at its initial -1, this call returns without a request.
             loadMedia(true);
             if (categoryId == -1) {
@@ -176,7 +176,7 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onError(String s, String s1, String errorText) {
                 swipeRefreshLayout.setRefreshing(false);
-                childAdapter.g();
+                childAdapter.loadMoreComplete();
             }
 
             @Override
@@ -201,23 +201,23 @@ public class CategoryFragment extends Fragment {
                     }
                 }
                 if (list2 != null && list2.size() > 0) {
-                    childAdapter.g();
+                    childAdapter.loadMoreComplete();
                     if (refresh) {
                         // Clear then addAll keeps the same list instance the adapter was built
                         // with, which the click listeners also read.
                         mediaList.clear();
                         mediaList.addAll(list2);
-                        childAdapter.l(mediaList);
+                        childAdapter.setNewData(mediaList);
                     } else {
-                        childAdapter.a(list2);
+                        childAdapter.addData(list2);
                     }
                 } else {
-                    childAdapter.g();
-                    childAdapter.j(false);
+                    childAdapter.loadMoreComplete();
+                    childAdapter.setEnableLoadMore(false);
                 }
-                // This runs after both branches. When lastPage is false, it follows the j(false)
-                // call above with j(true).
-                childAdapter.j(!lastPage);
+                // This runs after both branches. When lastPage is false, it follows the
+                // setEnableLoadMore(false) call above with setEnableLoadMore(true).
+                childAdapter.setEnableLoadMore(!lastPage);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -208,7 +208,7 @@ public class HomeChildFragment extends Fragment {
             @Override
             public void onRefresh() {
                 if (mediaType == 0) {
-                    Jzvd.t();
+                    Jzvd.releaseAllVideos();
                 }
                 loadMedia();
             }

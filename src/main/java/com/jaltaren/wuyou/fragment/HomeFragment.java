@@ -83,8 +83,8 @@ public class HomeFragment extends Fragment {
         adapter = new CategoryChildListAdapter(mediaList, 0);
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        adapter.m(new HomeLoadMoreListener(this), rvList);
-        adapter.f= new HomeItemClickListener(this);
+        adapter.setOnLoadMoreListener(new HomeLoadMoreListener(this), rvList);
+        adapter.onItemClickListener= new HomeItemClickListener(this);
         page = 1;
         // The first request asks for page 1 of the chosen category. HomeVideoCallback receives
         // this fragment to fill the list.

@@ -56,15 +56,15 @@ public class LocalVideoChildFragment extends Fragment {
             @Override
             public void onError(String code, String msg, String extra) {
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.g();
+                adapter.loadMoreComplete();
             }
 
             @Override
             public void onSuccess(Object result) {
                 JSONArray jSONArray = (JSONArray) result;
                 ArrayList arrayList = new ArrayList();
-                // A null result takes the else branch and passes false to adapter.j. An empty but
-                // non-null array still goes through adapter.a, with an empty list.
+                // A null result takes the else branch and passes false to setEnableLoadMore. An empty
+                // but non-null array still goes through addData, with an empty list.
                 if (jSONArray != null) {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         // A malformed element is logged and skipped while the rest still load: ten
@@ -79,11 +79,11 @@ public class LocalVideoChildFragment extends Fragment {
                             e.printStackTrace();
                         }
                     }
-                    adapter.g();
-                    adapter.a(arrayList);
+                    adapter.loadMoreComplete();
+                    adapter.addData(arrayList);
                 } else {
-                    adapter.g();
-                    adapter.j(false);
+                    adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(false);
                 }
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -118,20 +118,19 @@ public class LocalVideoChildFragment extends Fragment {
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The list is emptied and adapter.j(true) is called before the new request goes
-                // out.
+                // The list is emptied and load-more enabled again before the new request goes out.
                 LocalVideoChildFragment.this.videos.clear();
-                LocalVideoChildFragment.this.adapter.j(true);
+                LocalVideoChildFragment.this.adapter.setEnableLoadMore(true);
                 LocalVideoChildFragment.this.loadVideos();
             }
         });
 
         //[start]设置加载监听器
-        this.adapter.m(new BaseQuickAdapter.d_2() {
+        this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
-                // Loads again only while adapter.b is true.
-                if (LocalVideoChildFragment.this.adapter.b) {
+            public void onLoadMore() {
+                // Loads again only while adapter.loadMoreEnable is true.
+                if (LocalVideoChildFragment.this.adapter.loadMoreEnable) {
                     LocalVideoChildFragment.this.loadVideos();
                 }//end if
             }
@@ -139,9 +138,9 @@ public class LocalVideoChildFragment extends Fragment {
         //[end]设置加载监听器
 
         //[start]RecyclerView的item点击事件监听器
-        this.adapter.f = new BaseQuickAdapter.c() {
+        this.adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The same type test as the request decides the details screen. Both screens
                 // receive the full list and the tapped index.
                 if (LocalVideoChildFragment.this.type == 0) {

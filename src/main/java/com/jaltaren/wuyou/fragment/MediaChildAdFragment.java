@@ -114,7 +114,7 @@ public class MediaChildAdFragment extends Fragment {
                 // the others show just the cover.
                 if (this.currentPosition == this.position) {
                     ((MyVideoPlayer) findView(R.id.mp_video)).setUp(this.info.getMovUrl(), this.info.getTitle(), 0);
-                    this.videoPlayer.startFullscreen();
+                    this.videoPlayer.startVideo();
                     this.currentPosition = -1;
                 }//end if
             } else {//图片
@@ -160,10 +160,10 @@ public class MediaChildAdFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Released only when both the player and its e are set. Image pages never assign
-        // videoPlayer.
-        if (this.videoPlayer != null && this.videoPlayer.e != null) {
-            this.videoPlayer.e.release();
+        // Released only when both the player and its mediaInterface are set. Image pages never
+        // assign videoPlayer.
+        if (this.videoPlayer != null && this.videoPlayer.mediaInterface != null) {
+            this.videoPlayer.mediaInterface.release();
         }
     }
 

@@ -147,7 +147,7 @@ public class MediaFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MediaFragment extends Fragment {
             MediaDetailsInfo info = fragment.info;
             if (info != null && fragment.view != null && info.getLayoutType() == 0 && fragment.type == 0) {
                 ((MyVideoPlayer) fragment.findView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), 0);
-                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).startFullscreen();
+                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).startVideo();
             }
         }
     }

@@ -76,9 +76,9 @@ public class MyCollectRingFragment extends Fragment {
             }
         });
 
-        adapter.f = new BaseQuickAdapter.c() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // selectedPosition -1 means nothing is selected. Tapping the selected row
                 // deselects it and stops playback. Tapping another row moves the selection and
                 // plays it. With row 2 selected, tapping 5 redraws rows 2 and 5.
@@ -103,30 +103,30 @@ public class MyCollectRingFragment extends Fragment {
             }
         };
 
-        adapter.g = new BaseQuickAdapter.b() {
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
                     case com.hhjz.adlib.R.id.ll_download:
 
-                        new AdRewardManager(getActivity()).showRewardAd(adapter.q.get(i).getId(), adapter.q.get(i).getAudioUrl(), 5, 2);
+                        new AdRewardManager(getActivity()).showRewardAd(adapter.data.get(i).getId(), adapter.data.get(i).getAudioUrl(), 5, 2);
 
                         break;
                     case R.id.ll_collection:
                         //        收藏
-                        ApiHelper.setLike(adapter.q.get(i).getId(), !adapter.q.get(i).isLike(), 2, new LikeCallback(MyCollectRingFragment.this, i));
+                        ApiHelper.setLike(adapter.data.get(i).getId(), !adapter.data.get(i).isLike(), 2, new LikeCallback(MyCollectRingFragment.this, i));
                         break;
                     case R.id.ll_set:
-                        EventBus.getDefault().post(new EB_SetRing(adapter.q.get(i).getId(), adapter.q.get(i).getAudioUrl()));
+                        EventBus.getDefault().post(new EB_SetRing(adapter.data.get(i).getId(), adapter.data.get(i).getAudioUrl()));
                         break;
                 }
                 return false;
             }
         };
 
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Unless isLastPage is set, page is bumped before the next request.
                 if (!isLastPage) {
                     page++;

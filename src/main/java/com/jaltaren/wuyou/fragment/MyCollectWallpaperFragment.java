@@ -63,16 +63,16 @@ public class MyCollectWallpaperFragment extends Fragment {
                 // Page must reset before the refetch, or refresh would load the page after the
                 // last one seen.
                 page = 1;
-                adapter.q.clear();
-                adapter.j(true);
+                adapter.data.clear();
+                adapter.setEnableLoadMore(true);
                 ApiHelper.getCollectList(type, page, new WallpaperListCallback(MyCollectWallpaperFragment.this));
             }
         });
 
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
-                if (adapter.b) {
+            public void onLoadMore() {
+                if (adapter.loadMoreEnable) {
                     // page is incremented before the request, so the callback sees the new page
                     // number.
                     page++;
@@ -81,9 +81,9 @@ public class MyCollectWallpaperFragment extends Fragment {
             }
         }, recyclerView);
 
-        adapter.f = new BaseQuickAdapter.c() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 //条目点击事件
                 MediaDetailsActivity.launch(getActivity(), type, wallpaperList, i, -1, 0);
             }

@@ -69,24 +69,24 @@ public class MyUploadResourcesFragment extends Fragment {
 
                 // Refresh clears the adapter items before reloading. This class keeps no page
                 // counter.
-                adapter.q.clear();
-                adapter.j(true);
+                adapter.data.clear();
+                adapter.setEnableLoadMore(true);
                 loadResources();
             }
         });
 
-        adapter.m(new BaseQuickAdapter.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
-            public void a() {
-                if (adapter.b) {
+            public void onLoadMore() {
+                if (adapter.loadMoreEnable) {
                     loadResources();
                 }
             }
         }, recyclerView);
 
-        adapter.f = new BaseQuickAdapter.c() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 //条目点击事件
                 startActivity(new Intent(getActivity(), WallpaperDetailsActivity.class).putExtra("list", mediaList).putExtra("position", i).putExtra("type", resourcesType));
             }
@@ -108,7 +108,7 @@ public class MyUploadResourcesFragment extends Fragment {
             public void onFailure(String msg, String errorCode, String errorMsg) {
                 // Failure leaves isLastPage and the list unchanged.
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.g();
+                adapter.loadMoreComplete();
             }
 
             @Override
@@ -130,16 +130,16 @@ public class MyUploadResourcesFragment extends Fragment {
                     }
                 }
 
-                // adapter.j(!isLastPage) below runs in both branches, so its value is the one that
-                // stays.
+                // setEnableLoadMore(!isLastPage) below runs in both branches, so its value is the one
+                // that stays.
                 if (dataList != null && dataList.size() > 0) {
-                    adapter.g();
-                    adapter.a(dataList);
+                    adapter.loadMoreComplete();
+                    adapter.addData(dataList);
                 } else {
-                    adapter.g();
-                    adapter.j(false);
+                    adapter.loadMoreComplete();
+                    adapter.setEnableLoadMore(false);
                 }
-                adapter.j(!isLastPage);
+                adapter.setEnableLoadMore(!isLastPage);
                 swipeRefreshLayout.setRefreshing(false);
             }
         };

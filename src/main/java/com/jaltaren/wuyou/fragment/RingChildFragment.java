@@ -83,7 +83,7 @@ public class RingChildFragment extends Fragment
                 loadMusicList();
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener()
         {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)
@@ -101,7 +101,7 @@ public class RingChildFragment extends Fragment
                 settingDialog.callback = new MusicLikeCallback(RingChildFragment.this, music, position);
                 settingDialog.show(getActivity().getSupportFragmentManager(), "RingSettingDialog");
             }
-        });
+        };
 
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class RingChildFragment extends Fragment
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 // Load-more stays enabled only while the server says more pages remain.
-                adapter.setLoadMoreEnabled(!lastPage);
+                adapter.setEnableLoadMore(!lastPage);
             }
         };
         HashMap<String, Object> map = new HashMap<>();

@@ -162,7 +162,7 @@ public class MyBarrageView extends LinearLayout {
             }
             helper.setText(R.id.textView, item.getMessage());
             // Background is picked at random on every bind, so a rebound view may change colour.
-            helper.f.setBackground(getResources().getDrawable(backgroundResIds[new Random().nextInt(backgroundResIds.length)]));
+            helper.itemView.setBackground(getResources().getDrawable(backgroundResIds[new Random().nextInt(backgroundResIds.length)]));
         }
     }
 

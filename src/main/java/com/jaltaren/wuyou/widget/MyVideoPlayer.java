@@ -1,7 +1,6 @@
 package com.jaltaren.wuyou.widget;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZMediaInterface;
 import cn.jzvd.JZMediaSystem;
+import cn.jzvd.JZUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.jaltaren.wuyou.MyApplication;
 import com.hh.wallpaper.tutu.R;
@@ -21,15 +28,6 @@ import com.hh.wallpaper.tutu.R;
 import java.lang.reflect.Constructor;
 
 import lib.common.image.util.ImageTransform;
-import player.core.MediaInterface;
-import player.core.PlayerUtils;
-import player.core.VideoSource;
-
-import lib.media.loader.ImageLoader;
-import lib.media.loader.ImageRequestBuilder;
-import lib.media.loader.ImageRequestManager;
-import lib.media.loader.engine.cache.DiskCachePolicy;
-import lib.media.loader.request.ImageRequestOptions;
 
 //子类继承JzvdStd
 public class MyVideoPlayer extends JzvdStd {
@@ -43,69 +41,69 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void A(String url, String title, int screen) {
-        // super.A runs twice: first with the raw url, then with the proxied or unchanged one. url
-        // must be non-null for startsWith.
-        super.A(url, title, screen);
+    public void setUp(String url, String title, int screen) {
+        // super.setUp runs twice: first with the raw url, then with the proxied or unchanged one.
+        // url must be non-null for startsWith.
+        super.setUp(url, title, screen);
         //这里面处理代理逻辑
             if (url.startsWith("http")) {
                 String proxyUrl = MyApplication.getProxy(context).getProxyUrl(url, true);
-                super.A(proxyUrl, title, screen);
+                super.setUp(proxyUrl, title, screen);
             } else {
-                super.A(url, title, screen);
+                super.setUp(url, title, screen);
             }
 
     }
 
     @Override
-    public void G() {
+    public void startVideo() {
         // Opens a second MyVideoPlayer over the whole activity decor view with the same source and
         // starts it there. Errors are only printed, and the steps after the try still run.
-        if (b_3 == 1) {
+        if (screen == 1) {
             Context context = this.context;
-            VideoSource dataSource = this.c;
-            if (L) {
-                PlayerUtils.getWindow(context).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            JZDataSource dataSource = this.jzDataSource;
+            if (TOOL_BAR_EXIST) {
+                JZUtils.getWindow(context).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             // Orientation and fullscreen preparation happen before the overlay is added.
-            PlayerUtils.setRequestedOrientation(context, M);
-            PlayerUtils.prepareFullscreen(context);
-            ViewGroup vp = (ViewGroup) (PlayerUtils.findActivity(context).getWindow().getDecorView());
+            JZUtils.setRequestedOrientation(context, FULLSCREEN_ORIENTATION);
+            JZUtils.hideSystemUI(context);
+            ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(context).getWindow().getDecorView());
             try {
                 Constructor<MyVideoPlayer> constructor = ((Class<MyVideoPlayer>) MyVideoPlayer.class).getConstructor(Context.class);
                 Jzvd jzvd = constructor.newInstance(context);
                 vp.addView(jzvd, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                jzvd.z(dataSource, 1,
+                jzvd.setUp(dataSource, 1,
                         JZMediaSystem.class);
-                jzvd.G();
+                jzvd.startVideo();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            s();
+            onStateNormal();
             startLayout.setVisibility(VISIBLE);
         } else {
-            super.G();
+            super.startVideo();
             startLayout.setVisibility(GONE);
         }
         updatePlayIcon();
     }
 
     @Override
-    public void S(int progress, int seekProgress, int currentTime, int totalTime, int curBufferProgress, int seekTime, int totalProgress) {
-        super.S(progress, seekProgress, currentTime, totalTime, curBufferProgress, seekTime, totalProgress);
-        // Hides T and U after every progress update from super.
-        T.setVisibility(View.GONE);
-        U.setVisibility(View.GONE);
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
+        // Hides the bottom progress bar and the loading spinner after every change from super.
+        bottomProgressBar.setVisibility(View.GONE);
+        loadingProgressBar.setVisibility(View.GONE);
     }
 
     public boolean isStatePlaying(){
         // Codes 1, 4 and -1 count as playing; 5 is handled separately by the click listeners.
-        return a_4 == 1
-                 || a_4 == 4
-                || a_4 == -1;
+        return state == 1
+                 || state == 4
+                || state == -1;
     }
 
     public RelativeLayout touchHelpLayout;
@@ -125,24 +123,25 @@ public class MyVideoPlayer extends JzvdStd {
     public ImageView startImage;
 
     @Override
-    public void k(Context context) {
-        super.k(context);
-        // Looked up after super.k(context) has run.
+    public void init(Context context) {
+        super.init(context);
+        // Looked up after super.init(context) has run.
         touchHelpLayout = (RelativeLayout) findViewById(R.id.rl_touch_help);
         startLayout = (LinearLayout) findViewById(R.id.ll_start);
         startImage = (ImageView) findViewById(R.id.iv_start);
         updatePlayIcon();
-        // Both listeners share one rule: playing pauses via Jzvd.i(), code 5 resumes via Jzvd.j(),
-        // anything else calls G(); the icon is refreshed afterwards.
+        // Both listeners share one rule: playing pauses via Jzvd.goOnPlayOnPause(), code 5 resumes
+        // via Jzvd.goOnPlayOnResume(), anything else calls startVideo(); the icon is refreshed
+        // afterwards.
         touchHelpLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isStatePlaying()) {
-                    Jzvd.i();
-                } else if(a_4 == 5){
-                    Jzvd.j();
+                    Jzvd.goOnPlayOnPause();
+                } else if(state == 5){
+                    Jzvd.goOnPlayOnResume();
                 }else {
-                    G();
+                    startVideo();
                 }
                 updatePlayIcon();
             }
@@ -151,11 +150,11 @@ public class MyVideoPlayer extends JzvdStd {
             @Override
             public void onClick(View v) {
                 if (isStatePlaying()) {
-                    Jzvd.i();
-                } else if(a_4 == 5){
-                    Jzvd.j();
+                    Jzvd.goOnPlayOnPause();
+                } else if(state == 5){
+                    Jzvd.goOnPlayOnResume();
                 }else {
-                    G();
+                    startVideo();
                 }
                 updatePlayIcon();
             }
@@ -163,11 +162,11 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void l() {
-        // Replaces super's behaviour: hides W and restarts e from 0. With a null e, nothing but
-        // the hide happens.
-        W.setVisibility(View.GONE);
-        MediaInterface mediaInterface = this.e;
+    public void onAutoCompletion() {
+        // Replaces super's behaviour: hides the thumb and restarts mediaInterface from 0. With a
+        // null mediaInterface, nothing but the hide happens.
+        thumbImageView.setVisibility(View.GONE);
+        JZMediaInterface mediaInterface = this.mediaInterface;
         if (mediaInterface != null) {
             mediaInterface.seekTo(0);
             mediaInterface.start();
@@ -175,17 +174,17 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     public void setCoverImageUrl(String url) {
-        W.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final Context context = getContext();
-        final ImageView view = W;
-        ImageRequestManager options = ImageLoader.with(context);
+        final ImageView view = thumbImageView;
+        RequestManager options = Glide.with(context);
         // Loaded as a bitmap with memory and disk caching off, so every call fetches the image
         // again.
-        new ImageRequestBuilder(options.loader, options, Bitmap.class, options.context).apply(ImageRequestManager.BITMAP_OPTIONS).load(url)
+        options.asBitmap().load(url)
                 .apply(
-                        new ImageRequestOptions().centerCrop().skipMemoryCache(true)
-                                .diskCacheStrategy(DiskCachePolicy.NONE)
-                                .transform(new ImageTransform(context,5, 6), true)
+                        new RequestOptions().centerCrop().skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new ImageTransform(context,5, 6))
                 ).into(view);
 
     }
