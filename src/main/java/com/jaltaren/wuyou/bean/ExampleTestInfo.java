@@ -1,0 +1,5 @@
+package com.jaltaren.wuyou.bean;
+
+public class ExampleTestInfo {
+    public String id;
+}
