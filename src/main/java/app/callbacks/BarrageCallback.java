@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.login.CommonUtils;
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Fills the barrage view from a JSON array of entries.

@@ -43,7 +43,7 @@ public class BarrageLoadCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
 
     }
 

@@ -4,7 +4,7 @@ import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
 import com.hh.wallpaper.tutu.R;
 
 import app.login.CommonUtils;
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Applies a like toggle locally after the server confirms it.

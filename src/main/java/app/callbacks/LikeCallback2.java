@@ -16,7 +16,7 @@ public class LikeCallback2 implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
         CommonUtils.showToast("操作失败！");
     }
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.jaltaren.wuyou.activity.LoginMobileAfterActivity;
 
-import api.ApiHelper;
+import util.ApiHelper;
 import app.login.CommonUtils;
 import app.login.UserPrefs;
 import app.net.callback.ApiCallback;
@@ -16,7 +16,7 @@ public class LoginResultCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String message, String detail) {
+    public void onFailure(String code, String message, String detail) {
         // Concatenation shows a null message as the text "null" instead of throwing.
         CommonUtils.showToast("" + message);
     }

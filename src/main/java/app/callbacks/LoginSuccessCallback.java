@@ -7,7 +7,7 @@ import com.hhjz.adlib.vip.bean.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Final login step: save the profile, notify listeners, close the login screen.

@@ -22,7 +22,7 @@ public class LoginTokenCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
         ToastUtil.showToast(activity, "请先检查网络");
     }
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.jaltaren.wuyou.activity.LoginByWxActivity;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 /**
  * Runs on a background thread with the one-key login token.

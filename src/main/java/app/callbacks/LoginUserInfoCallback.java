@@ -31,7 +31,7 @@ public class LoginUserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
 
     }
 

@@ -21,7 +21,7 @@ public class MediaListCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
         activity.categoryAdapter.g();
     }
 

@@ -7,7 +7,7 @@ import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.bean.EB_SetRing;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 import app.ad.reward.AdRewardManager;
 
 public class MusicItemChildClickListener implements BaseQuickAdapter.b {
@@ -24,7 +24,7 @@ public class MusicItemChildClickListener implements BaseQuickAdapter.b {
         if (id == R.id.ll_collection) {
             // Sends the opposite of the current like state; the local flag flips only when the
             // request succeeds.
-            ApiHelper.likeMedia(activity.adapter.q.get(position).getId(), !activity.adapter.q.get(position).isLike(), 2, new LikeCallback2(activity, position));
+            ApiHelper.setLike(activity.adapter.q.get(position).getId(), !activity.adapter.q.get(position).isLike(), 2, new LikeCallback2(activity, position));
         } else if (id == com.hhjz.adlib.R.id.ll_download) {
             new AdRewardManager(activity).showRewardAd(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl(), 5, 2);
         } else if (id == R.id.ll_set) {

@@ -67,7 +67,7 @@ public class OrderPayCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
         CommonUtils.showToast("创建订单失败！");
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.jaltaren.wuyou.activity.PayActivity;
 
+import app.common.data.live.LiveDataResult;
 import app.net.PayOrderData;
 
 public class PayResultObserver implements Observer {
@@ -17,10 +18,10 @@ public class PayResultObserver implements Observer {
 
     @Override
     public void onChanged(@Nullable Object o) {
-        m.m.b.a.e_2 result = (m.m.b.a.e_2) o;
+        LiveDataResult result = (LiveDataResult) o;
         // Null emissions and a null payload return early; a wrong emitted type fails the cast.
         if (result == null) return;
-        PayOrderData data = (PayOrderData) result.a;
+        PayOrderData data = (PayOrderData) result.data;
         if (data == null) return;
     }
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.jaltaren.wuyou.activity.SettingActivity;
 
-import api.ApiHelper;
+import util.ApiHelper;
 import app.dialog.LogoutDialog;
 import app.net.ApiClient;
 
@@ -24,7 +24,7 @@ public class SettingsActionListener implements LogoutDialog.LogoutCallback {
      */
     @Override
     public void onSure() {
-        ApiHelper.enqueue(ApiClient.getApi().deleteAccount(), new DeleteAccountCallback(activity), null);
+        ApiHelper.request(ApiClient.getInstance().deleteAccount(), new DeleteAccountCallback(activity), null);
     }
 
 }

@@ -26,7 +26,7 @@ public class SplashUserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
 
     }
 

@@ -8,7 +8,7 @@ import com.jaltaren.wuyou.bean.VideoListBean;
 
 import java.util.ArrayList;
 
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Appends one page of videos or images to the detail pager.

@@ -45,7 +45,7 @@ public class VipPackageLoadCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
 
     }
 

@@ -6,7 +6,7 @@ import com.hhjz.adlib.vip.bean.UserInfo;
 
 import java.util.HashMap;
 
-import api.ApiHelper;
+import util.ApiHelper;
 import app.net.ApiClient;
 import app.net.callback.ApiCallback;
 
@@ -27,7 +27,7 @@ public class VipPurchaseCallback implements ApiCallback {
         // without waiting for them.
         UserInfo info = (UserInfo) obj;
         MyApplication.saveUserInfo(info);
-        ApiHelper.enqueue(ApiClient.getApi().reportFrom(activity.fromCode), null, null);
+        ApiHelper.request(ApiClient.getInstance().reportFrom(activity.fromCode), null, null);
         String videoId = MyApplication.currentVideoId;
         int appFlag = MyApplication.appFlag;
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -36,12 +36,12 @@ public class VipPurchaseCallback implements ApiCallback {
         hashMap.put("resourcesType", 6);
         hashMap.put("userId", MyApplication.getDeviceId());
         hashMap.put("videoId", videoId);
-        ApiHelper.enqueue(ApiClient.getApi().reportOperation(ApiHelper.toRequestBody(hashMap)), null, null);
+        ApiHelper.request(ApiClient.getInstance().reportOperation(ApiHelper.toRequestBody(hashMap)), null, null);
         activity.finish();
     }
 
     @Override
-    public void onError(String code, String errorMsg, String detail) {
+    public void onFailure(String code, String errorMsg, String detail) {
 
     }
 

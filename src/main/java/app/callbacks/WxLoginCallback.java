@@ -4,10 +4,10 @@ import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.activity.LoginByWxActivity;
 import com.jaltaren.wuyou.bean.LoginNewBean;
 
-import api.ApiHelper;
+import util.ApiHelper;
 import app.login.UserPrefs;
-import app.core.ui.net.callback.ApiCallback;
-import app.core.ui.net.client.ApiClient;
+import app.net.callback.ApiCallback;
+import app.net.ApiClient;
 
 /**
  * First step of login: store the session, then fetch the user profile.
@@ -24,7 +24,7 @@ public class WxLoginCallback implements ApiCallback {
         // params must be a LoginNewBean.
         LoginNewBean userInfo = (LoginNewBean) params;
         // Reset runs before the new token is saved.
-        ApiClient.reset();
+        ApiClient.instance.reset();
         UserPrefs.saveToken(context, userInfo.getAuthorization());
         MyApplication.setUserId(userInfo.getUserId());
         // The id is read back from UserPrefs, not from the bean, so UserPrefs must already hold

@@ -26,7 +26,7 @@ public class WxLoginCallback2 implements ApiCallback {
         ApiClient.instance.reset();
         UserPrefs.saveToken(activity, loginBean.getAuthorization());
         MyApplication.setUserId(loginBean.getUserId());
-        ApiHelper.requestUserInfo(UserPrefs.getUserId(activity),
+        ApiHelper.getUserInfo(UserPrefs.getUserId(activity),
                 new LoginSuccessCallback(activity));
     }
 

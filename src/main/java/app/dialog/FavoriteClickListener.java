@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jaltaren.wuyou.dialog.RingSettingDialog;
 
-import api.ApiHelper;
+import util.ApiHelper;
 import app.ui2.DownloadResultCallback;
 import app.ui2.MusicLikeCallback;
 import app.ui3.RingCallback;
@@ -28,7 +28,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             boolean selected = this.dialog.collectView.isSelected();
             MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
             // Sends the new state. The view is already toggled before any server answer arrives.
-            ApiHelper.setFavorite(likeCallback.item.getId(), selected, 2, new DownloadResultCallback(likeCallback, selected));
+            ApiHelper.setLike(likeCallback.item.getId(), selected, 2, new DownloadResultCallback(likeCallback, selected));
         }
     }
 

@@ -4,7 +4,7 @@ import com.jaltaren.wuyou.MainActivity;
 
 import app.dialog.WithdrawSuccessDialog;
 import app.login.CommonUtils;
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Reports feedback results: a toast on failure, a success dialog on success.

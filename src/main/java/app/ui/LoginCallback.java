@@ -3,7 +3,7 @@ package app.ui;
 import com.jaltaren.wuyou.MainActivity;
 
 import app.dialog.WithdrawBindDialog;
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Opens the withdraw-bind dialog once login returns an open id.

@@ -3,7 +3,7 @@ package app.ui;
 import com.jaltaren.wuyou.MainActivity;
 
 import app.login.CommonUtils;
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Upload outcome is shown only as fixed toasts.

@@ -4,7 +4,7 @@ import com.jaltaren.wuyou.MainActivity;
 import com.jaltaren.wuyou.MyApplication;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
-import app.core.ui.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Stores the fetched user info. The activity argument is not kept.

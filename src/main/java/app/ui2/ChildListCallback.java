@@ -8,7 +8,7 @@ import com.jaltaren.wuyou.fragment.CategoryChildFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 public class ChildListCallback implements ApiCallback {
 

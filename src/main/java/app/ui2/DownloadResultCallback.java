@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.login.CommonUtils;
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Sets the like state chosen when the request was made rather than toggling it, then redraws the

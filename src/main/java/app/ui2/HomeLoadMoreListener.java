@@ -3,7 +3,7 @@ package app.ui2;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.fragment.HomeFragment;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 public class HomeLoadMoreListener implements BaseQuickAdapter.OnLoadMoreListener {
 

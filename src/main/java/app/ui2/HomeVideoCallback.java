@@ -7,7 +7,7 @@ import com.jaltaren.wuyou.fragment.HomeFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 public class HomeVideoCallback implements ApiCallback {
 

@@ -4,7 +4,7 @@ import com.jaltaren.wuyou.fragment.MediaChildAdFragment;
 import com.hh.wallpaper.tutu.R;
 
 import app.login.CommonUtils;
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 public class MediaLikeCallback implements ApiCallback {
 

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jaltaren.wuyou.fragment.MediaFragment;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 public final class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final MediaFragment owner;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.login.CommonUtils;
 import com.jaltaren.wuyou.fragment.RingChildFragment;
-import app.net.api.ApiCallback;
+import app.net.callback.ApiCallback;
 
 public class RingLikeCallback implements ApiCallback {
 

@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                                 AlipayBindCallback callback = new AlipayBindCallback(MainActivity.this);
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("auth_code", alipay_open_id);
-                                ApiHelper.request(ApiClient.get().bindAlipay(ApiHelper.toRequestBody(params)), callback, null);
+                                ApiHelper.request(ApiClient.getInstance().bindAlipay(ApiHelper.toRequestBody(params)), callback, null);
                             }
                         }
                     }
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @OnClick(2131297315)
     public void clickGame(View view) {
-        ApiHelper.request(ApiClient.get().reportGame(MyApplication.getDeviceId()), null, null);
+        ApiHelper.request(ApiClient.getInstance().reportGame(MyApplication.getDeviceId()), null, null);
         if (PlayerHelper.instance == null) {
             PlayerHelper.instance = new PlayerHelper();
         }
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
                         builder.addFormDataPart("file", file.getName(), requestFile);
                         builder.addFormDataPart("resourcesType", "" + resourcesType);
                         MultipartBody multipartBody = builder.build();
-                        ApiHelper.request(ApiClient.get().uploadResource(multipartBody), callback, null);
+                        ApiHelper.request(ApiClient.getInstance().uploadResource(multipartBody), callback, null);
                     }
                 }
             }
@@ -416,14 +416,14 @@ public class MainActivity extends AppCompatActivity {
         textViews.get(3).setText("天气");
         selectTab(DEFAULT_INDEX);
         //注册用户信息查询接口
-        ApiHelper.queryUserInfo(UserPrefs.getUserId(this), new UserInfoCallback(MainActivity.this));
+        ApiHelper.getUserInfo(UserPrefs.getUserId(this), new UserInfoCallback(MainActivity.this));
         //每次进入主页判断用户是否绑定支付宝
         MyAppServerConfigInfo aliConfig = UserPrefs.getAppConfig(this);
         // Asks for Alipay auth only when the user's drawout flag is 0 and a config exists with
         // showAliBounced 0.
         if (HHADSDK.getUserInfo(MainActivity.this).getAlipayDrawout() == 0 && aliConfig != null && aliConfig.getShowAliBounced() == 0) {
             LoginCallback callback = new LoginCallback(this);
-            ApiHelper.request(ApiClient.get().getAlipayAuthInfo(), callback, String.class);
+            ApiHelper.request(ApiClient.getInstance().getAlipayAuthInfo(), callback, String.class);
         }
     }
 

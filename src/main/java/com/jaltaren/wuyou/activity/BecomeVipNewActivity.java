@@ -40,7 +40,7 @@ import com.jaltaren.wuyou.widget.MyBarrageView;
 import com.jaltaren.wuyou.widget.PayButtonView;
 import com.hh.wallpaper.tutu.R;
 
-import helper.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import app.callbacks.VipPurchaseCallback;
 import app.dialog.CheapDialog;
 import app.login.CommonUtils;
 import app.login.UserPrefs;
-import app.wallpaper.core.network.ApiClient;
+import app.net.ApiClient;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -202,11 +202,11 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         BarrageLoadCallback barrageLoadCallback = new BarrageLoadCallback(this );
         // Both loads are asynchronous; their callbacks receive this activity and fill it in later,
         // so vipPackages may still be empty here.
-        ApiHelper.enqueue(ApiClient.getInstance().getBarrageList(), barrageLoadCallback) ;
+        ApiHelper.request(ApiClient.getInstance().getBarrageList(), barrageLoadCallback, null) ;
 
         //加载会员价格
         VipPackageLoadCallback vipPackageLoadCallback= new VipPackageLoadCallback(this);
-        ApiHelper.enqueue(ApiClient.getInstance().getVipPackageList(), vipPackageLoadCallback) ;
+        ApiHelper.request(ApiClient.getInstance().getVipPackageList(), vipPackageLoadCallback, null) ;
     }
 
     @Override
@@ -353,7 +353,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                 map.put("type",metuanVip);
                 // The reply is parsed as OrderInofBean.OrderInfoBean and passed to
                 // OrderPayCallback.
-                ApiHelper.enqueueAs(ApiClient.getInstance().createOrder(ApiHelper.buildRequestBody(map)),callback, OrderInofBean.OrderInfoBean.class);
+                ApiHelper.request(ApiClient.getInstance().createOrder(ApiHelper.toRequestBody(map)),callback, OrderInofBean.OrderInfoBean.class);
                 break;
             }
             case R.id.rl_discount:
@@ -394,8 +394,8 @@ public class BecomeVipNewActivity extends AppCompatActivity {
             //从服务器查询是否开通成功
             VipPurchaseCallback vipPurchaseCallback=new VipPurchaseCallback(BecomeVipNewActivity.this);
             // The toast only reports the client-side result; the VIP state is read back from the
-            // server through loadUserInfo.
-            ApiHelper.loadUserInfo(UserPrefs.getUserId(this), vipPurchaseCallback) ;
+            // server through getUserInfo.
+            ApiHelper.getUserInfo(UserPrefs.getUserId(this), vipPurchaseCallback) ;
         }else {
             CommonUtils.showToast("支付失败");
         }
@@ -498,7 +498,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                         CommonUtils.showToast("支付成功！");
                         //从服务器查询是否开通成功
                         VipPurchaseCallback vipPurchaseCallback=new VipPurchaseCallback(BecomeVipNewActivity.this);
-                        ApiHelper.loadUserInfo(UserPrefs.getUserId(BecomeVipNewActivity.this), vipPurchaseCallback) ;
+                        ApiHelper.getUserInfo(UserPrefs.getUserId(BecomeVipNewActivity.this), vipPurchaseCallback) ;
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                         CommonUtils.showToast("支付失败");

@@ -13,7 +13,7 @@ import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.hh.wallpaper.tutu.R;
 
-import helper.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class CategoryDetailsActivity extends BaseActivity {
                 if (categoryAdapter.canLoadMore){
                     page++;
                     MediaListCallback mediaListCallback = new MediaListCallback(CategoryDetailsActivity.this,false);
-                    ApiHelper.loadCategoryList(0, page, categoryId, mediaListCallback);
+                    ApiHelper.requestMediaList(0, page, categoryId, mediaListCallback);
                 }
 
             }
@@ -77,7 +77,7 @@ public class CategoryDetailsActivity extends BaseActivity {
         // runs.
         page=1;
         MediaListCallback mediaListCallback = new MediaListCallback(CategoryDetailsActivity.this,true);
-        ApiHelper.loadCategoryList(0, page, categoryId, mediaListCallback);
+        ApiHelper.requestMediaList(0, page, categoryId, mediaListCallback);
 
     }
 

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.hh.wallpaper.tutu.R;
 
-import request.ApiHelper;
+import util.ApiHelper;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,8 +41,8 @@ import app.callbacks.PrivacyPolicySpan2;
 import app.callbacks.RechargeWebSpan;
 import app.callbacks.UserAgreementSpan2;
 import app.dialog.PhoneWebDialog;
-import core.wallpaper.app.net.ApiClient;
-import core.wallpaper.app.net.callback.ApiCallback;
+import app.net.ApiClient;
+import app.net.callback.ApiCallback;
 import app.login.CommonUtils;
 import app.login.UserPrefs;
 
@@ -214,7 +214,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
             } else {
                 String verifyCode = et_verifyCode.getText().toString();
                 LoginResultCallback apiCallback = new LoginResultCallback(this);
-                ApiHelper.enqueue(ApiClient.getInstance().verifyCodeLogin(verifyCode), apiCallback, null);
+                ApiHelper.request(ApiClient.getInstance().verifyCodeLogin(verifyCode), apiCallback, null);
             }
         } else {
             PhoneWebDialog phoneWebDialog = new PhoneWebDialog(this, et_phone.getText().toString());
@@ -248,7 +248,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
                 CommonUtils.showToast("" + msg);
             }
         };
-        ApiHelper.enqueue(ApiClient.getInstance().sendVerifyCode(phone), apiCallback, null);
+        ApiHelper.request(ApiClient.getInstance().sendVerifyCode(phone), apiCallback, null);
     }
 
     /**

@@ -23,15 +23,15 @@ import com.jaltaren.wuyou.bean.PackageBean;
 import com.jaltaren.wuyou.bean.PayResult;
 import com.hh.wallpaper.tutu.R;
 
-import helper.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import app.callbacks.PayResultObserver;
 import app.login.CommonUtils;
-import app.core.main.net.ApiClient;
-import app.core.main.net.PayOrderData;
+import app.net.ApiClient;
+import app.net.PayOrderData;
 import app.common.data.live.LiveDataResult;
 
 import okhttp3.FormBody;

@@ -25,13 +25,13 @@ import com.hh.wallpaper.tutu.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import helper.ApiHelper;
+import util.ApiHelper;
 import app.support.text.helpers.ParamUtils;
 import app.callbacks.MusicItemChildClickListener;
 import app.callbacks.MusicItemClickListener;
 import app.callbacks.SearchTextWatcher;
-import app.core.main.net.ApiClient;
-import app.core.main.net.callback.ApiCallback;
+import app.net.ApiClient;
+import app.net.callback.ApiCallback;
 import app.login.CommonUtils;
 
 import org.json.JSONArray;
@@ -133,7 +133,7 @@ public class SearchMusicActivity extends AppCompatActivity {
         hashMap.put("resourcesType", 2);
         hashMap.put("userId", MyApplication.getDeviceId());
         String jsonString = ApiHelper.toJson(hashMap);
-        ApiHelper.request(ApiClient.getInstance().searchResources(jsonString), callback);
+        ApiHelper.request(ApiClient.getInstance().searchResources(jsonString), callback, null);
     }
 
 }

@@ -27,7 +27,7 @@ import com.jaltaren.wuyou.base.BaseActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 isLoading = false;
                 mediaList.clear();
                 page = 1;
-                ApiHelper.loadMediaList(type, page, categoryId, new VideoListCallback(WallpaperDetailsActivity.this));
+                ApiHelper.requestMediaList(type, page, categoryId, new VideoListCallback(WallpaperDetailsActivity.this));
             }
         });
 
@@ -115,7 +115,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 System.out.println("onPageSelected===" + position);
                 if (!isLoading && page != -1 && position == pagerAdapter.items.size() - 1) {
                     page++;
-                    ApiHelper.loadMediaList(type, page, categoryId, new VideoListCallback(WallpaperDetailsActivity.this));
+                    ApiHelper.requestMediaList(type, page, categoryId, new VideoListCallback(WallpaperDetailsActivity.this));
                 }
                 // 添加预缓存
                 int nextIndex = position + 1;

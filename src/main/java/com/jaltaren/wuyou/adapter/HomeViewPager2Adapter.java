@@ -161,7 +161,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                         // and lock map to action codes 5, 4, 2 and 3.
                         case R.id.ll_collection:
                             ApiHelper.setLike(activity.adapter.items.get(position).getId(),
-                                    !activity.adapter.items.get(position).isLike(), activity.context,
+                                    !activity.adapter.items.get(position).isLike(), type,
                                     new LikeCallback(activity, position));
                             break;
                         case com.hhjz.adlib.R.id.ll_download:

@@ -28,7 +28,7 @@ import com.jaltaren.wuyou.bean.VideoListBean;
 import com.google.android.material.tabs.TabLayout;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ import app.ui2.LoadMoreListener;
 import app.ui2.PetCategoryClickListener;
 import app.ui2.RefreshListener;
 
-import app.wallpaper.common.network.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 
 /**
  * Shows category tabs for the content type. Only type 0 also shows a fixed media grid, which stays
@@ -174,7 +174,7 @@ public class CategoryFragment extends Fragment {
         if (categoryId == -1) return;
         ApiHelper.requestMediaList(contentType, page, categoryId, new ApiCallback() {
             @Override
-            public void onError(String s, String s1, String errorText) {
+            public void onFailure(String s, String s1, String errorText) {
                 swipeRefreshLayout.setRefreshing(false);
                 childAdapter.g();
             }

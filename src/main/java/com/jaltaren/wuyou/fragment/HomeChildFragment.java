@@ -29,8 +29,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import cn.jzvd.Jzvd;
 
 import app.ad.reward.AdRewardManager;
-import app.wallpaper.common.net.ApiClient;
-import app.wallpaper.common.net.callback.ApiCallback;
+import app.net.ApiClient;
+import app.net.callback.ApiCallback;
 import app.ui2.HomeAnimationListener;
 import app.login.CommonUtils;
 import app.login.UserPrefs;
@@ -43,7 +43,7 @@ import com.jaltaren.wuyou.bean.VideoListBean;
 import com.hh.wallpaper.tutu.R;
 import com.hhjz.adlib.HHADSDK;
 
-import helper.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 
@@ -195,7 +195,7 @@ public class HomeChildFragment extends Fragment {
                 // For layout type 0 items, the current id and type are also recorded in ApiHelper
                 // and MyApplication.
                 if (mediaList.get(selectedIndex).getLayoutType() == 0) {
-                    ApiHelper.saveCurrentVideo(mediaType+"",mediaList.get(selectedIndex).getId());
+                    ApiHelper.reportView(mediaType+"",mediaList.get(selectedIndex).getId());
                     MyApplication.userInfo = mediaList.get(selectedIndex).getId();
                     MyApplication.appFlag = mediaType;
                 }
@@ -258,7 +258,7 @@ public class HomeChildFragment extends Fragment {
         if (loadType!=0){
             cls=ImageListBean.class;
         }
-        ApiHelper.enqueue(ApiClient.getInstance().getMediaList(loadType),new ApiCallback(){
+        ApiHelper.request(ApiClient.getInstance().getMediaList(loadType),new ApiCallback(){
             @Override
             public void onSuccess(Object result) {
                 // A pull-to-refresh replaces the list instead of appending to it, so the list and
@@ -319,8 +319,8 @@ public class HomeChildFragment extends Fragment {
         // Slides 90 dp along x: from 0 to -90 dp when slideIn is true, from -90 dp back to 0
         // otherwise. setFillAfter keeps the end position.
         TranslateAnimation translateAnimation = new TranslateAnimation(
-                fragment.slideIn ? 0f : (-ApiHelper.dpToPx(fragment.getActivity(), 90)),
-                fragment.slideIn ? (-ApiHelper.dpToPx(fragment.getActivity(), 90)) : 0f,
+                fragment.slideIn ? 0f : (-ApiHelper.dp2px(fragment.getActivity(), 90)),
+                fragment.slideIn ? (-ApiHelper.dp2px(fragment.getActivity(), 90)) : 0f,
                 0f,
                 0f);
         translateAnimation.setInterpolator(new LinearInterpolator());

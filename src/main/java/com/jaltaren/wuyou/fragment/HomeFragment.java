@@ -26,7 +26,7 @@ import com.jaltaren.wuyou.adapter.CategoryChildListAdapter;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.hh.wallpaper.tutu.R;
 
-import helper.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -88,7 +88,7 @@ public class HomeFragment extends Fragment {
         page = 1;
         // The first request asks for page 1 of the chosen category. HomeVideoCallback receives
         // this fragment to fill the list.
-        ApiHelper.loadCategoryMedia(0, 1, randomCategory, new HomeVideoCallback(this, true));
+        ApiHelper.requestMediaList(0, 1, randomCategory, new HomeVideoCallback(this, true));
 
         return view;
     }

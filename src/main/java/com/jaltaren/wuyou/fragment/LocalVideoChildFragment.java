@@ -22,12 +22,12 @@ import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.bean.VideoListBean;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 
-import main.feature.wallpaper.net.ApiClient;
-import main.feature.wallpaper.net.callback.ApiCallback;
+import app.net.ApiClient;
+import app.net.callback.ApiCallback;
 import app.login.CommonUtils;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ public class LocalVideoChildFragment extends Fragment {
         // leaves it spinning.
         ApiCallback apiCallback = new ApiCallback() {
             @Override
-            public void onError(String code, String msg, String extra) {
+            public void onFailure(String code, String msg, String extra) {
                 swipeRefreshLayout.setRefreshing(false);
                 adapter.g();
             }
@@ -88,9 +88,9 @@ public class LocalVideoChildFragment extends Fragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         };
-        // The response class follows the type: VideoListBean for 0, ImageListBean otherwise,
-        // matching getLocalMediaList(type).
-        ApiHelper.request(ApiClient.getInstance().getLocalMediaList(type), apiCallback, type == 0 ? VideoListBean.class : ImageListBean.class);
+        // No response class: getLocalMediaList(type) answers an array, handed on as the JSONArray
+        // that onSuccess reads.
+        ApiHelper.request(ApiClient.getInstance().getLocalMediaList(type), apiCallback, null);
     }
     //[end]加载视频（图片）列表
 

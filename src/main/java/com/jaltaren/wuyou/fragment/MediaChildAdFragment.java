@@ -25,7 +25,7 @@ import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import app.ad.reward.AdRewardManager;
 import main.feature.wallpaper.ad.ClickCallback;
@@ -221,7 +221,7 @@ public class MediaChildAdFragment extends Fragment {
                 MediaChildAdFragment.setWallpaper(MediaChildAdFragment.this, MediaChildAdFragment.this.info, 5, MediaChildAdFragment.this.type);
             } else if (id == R.id.ll_collection) {
                 // Sends the inverse of the current like state.
-                ApiHelper.collect(MediaChildAdFragment.this.info.getId(), !MediaChildAdFragment.this.info.isLike(), MediaChildAdFragment.this.type, new MediaLikeCallback(MediaChildAdFragment.this));
+                ApiHelper.setLike(MediaChildAdFragment.this.info.getId(), !MediaChildAdFragment.this.info.isLike(), MediaChildAdFragment.this.type, new MediaLikeCallback(MediaChildAdFragment.this));
             }
         }
     }

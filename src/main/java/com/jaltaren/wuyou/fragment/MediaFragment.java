@@ -32,7 +32,7 @@ import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 
@@ -91,11 +91,11 @@ public class MediaFragment extends Fragment {
                 // Desktop sends action 2 and lock sends action 3. Both then report the type as a
                 // string with the item id, even when setWallpaper stopped to ask for a permission.
                 setWallpaper(this.items.get(this.position), 2, this.type);
-                ApiHelper.reportSetWallpaper(ParamUtils.appendToString(new StringBuilder(), this.type, ""), this.items.get(this.position).getId());
+                ApiHelper.reportView(ParamUtils.appendToString(new StringBuilder(), this.type, ""), this.items.get(this.position).getId());
                 return;
             case R.id.rl_setLock:
                 setWallpaper(this.items.get(this.position), 3, type);
-                ApiHelper.reportSetWallpaper(ParamUtils.appendToString(new StringBuilder(), this.type, ""), this.items.get(this.position).getId());
+                ApiHelper.reportView(ParamUtils.appendToString(new StringBuilder(), this.type, ""), this.items.get(this.position).getId());
                 return;
             default:
                 return;

@@ -32,7 +32,7 @@ import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import app.ui2.PushToggleClickListener;
 import app.wallpaper.core.listener.UserInfoCallback;
@@ -172,7 +172,7 @@ public class MineFragment extends Fragment {
         // With no cached user info, fetch it by the stored user id. Otherwise draw now.
         if (HHADSDK.getUserInfo(getActivity()) == null) {
             String userId = UserPrefs.getUserId(getActivity());
-            ApiHelper.fetchUserInfo(userId, new UserInfoCallback(this));
+            ApiHelper.getUserInfo(userId, new UserInfoCallback(this));
         } else {
             refreshVipUI();
         }
@@ -200,7 +200,7 @@ public class MineFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_UpdateUserInfo bean) {
         String userId = UserPrefs.getUserId(getActivity());
-        ApiHelper.fetchUserInfo(userId, new UserInfoCallback(this));
+        ApiHelper.getUserInfo(userId, new UserInfoCallback(this));
     }
 
     @Override

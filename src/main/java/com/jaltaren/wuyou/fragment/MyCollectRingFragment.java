@@ -18,7 +18,7 @@ import com.jaltaren.wuyou.bean.EB_SetRing;
 import com.jaltaren.wuyou.bean.MusicBean;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 

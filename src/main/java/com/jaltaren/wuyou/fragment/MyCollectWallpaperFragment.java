@@ -18,7 +18,7 @@ import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 

@@ -23,13 +23,13 @@ import com.jaltaren.wuyou.bean.MusicListBean;
 import com.jaltaren.wuyou.bean.VideoListBean;
 import com.hh.wallpaper.tutu.R;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.wallpaper.core.net.ApiClient;
-import app.wallpaper.core.net.callback.ApiCallback;
+import app.net.ApiClient;
+import app.net.callback.ApiCallback;
 
 /**
  * Three-column grid of resources uploaded under this device id. resourcesType 0 is video, 1 is

@@ -22,7 +22,7 @@ import com.hh.wallpaper.tutu.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import api.ApiHelper;
+import util.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +30,8 @@ import java.util.HashMap;
 import app.ad.reward.AdRewardManager;
 import app.ui2.MusicLikeCallback;
 import app.ui2.RingLikeCallback;
-import app.wallpaper.core.net.ApiClient;
-import app.wallpaper.core.net.callback.ApiCallback;
+import app.net.ApiClient;
+import app.net.callback.ApiCallback;
 
 /**
  * Paged ring list for one music type. page and lastPage carry the paging state between requests,
@@ -112,7 +112,7 @@ public class RingChildFragment extends Fragment
                     case R.id.ll_collection:
                         // Sends the inverse of the item's current like flag, so each long press
                         // toggles it.
-                        ApiHelper.likeMusic(RingChildFragment.this.adapter.getData().get(position).getId(), !RingChildFragment.this.adapter.getData().get(position).isLike(), 2, new RingLikeCallback(RingChildFragment.this, position));
+                        ApiHelper.setLike(RingChildFragment.this.adapter.getData().get(position).getId(), !RingChildFragment.this.adapter.getData().get(position).isLike(), 2, new RingLikeCallback(RingChildFragment.this, position));
                         break;
                     case R.id.ll_download:
                         AdRewardManager adRewardManager = new AdRewardManager(getActivity());

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import helper.ApiHelper;
+import util.ApiHelper;
 import app.login.CommonUtils;
 
 /**
@@ -81,8 +81,8 @@ public class MyBarrageView extends LinearLayout {
         for (int i = 0; i < lines; i++) {
             RecyclerView recyclerView = new RecyclerView(getContext());
             LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            layoutParams.height = ApiHelper.dpToPx(getContext(), 30);
-            layoutParams.topMargin = ApiHelper.dpToPx(getContext(), 12);
+            layoutParams.height = ApiHelper.dp2px(getContext(), 30);
+            layoutParams.topMargin = ApiHelper.dp2px(getContext(), 12);
             recyclerView.setLayoutParams(layoutParams);
             recyclerView.setClipChildren(false);
             LinearLayoutManager manager = new LinearLayoutManager(getContext()){
