@@ -1,0 +1,115 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.hh.wallpaper.tutu.R;
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.bean.LoginNewBean;
+import com.jaltaren.wuyou.bean.VideoListBean;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.nio.file.Files;
+
+import app.login.UserPrefs;
+import app.net.callback.ApiCallback;
+import backend.Backend;
+import retrofit2.Call;
+import util.ApiHelper;
+
+/** The network layer against the backend stand-in, started in-process at the api_base_url setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class NetworkLayerTest {
+    private HttpServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        server = Backend.start(port, Files.createTempDirectory("backend"));
+        ApiClient.instance.reset();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop(0);
+    }
+
+    /** Keeps what a request hands its callback on the main thread. */
+    static class Result implements ApiCallback {
+        Object data;
+        String code, msg;
+        boolean done;
+
+        @Override
+        public void onSuccess(Object data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(String code, String msg, String data) {
+            this.code = code;
+            this.msg = msg;
+            done = true;
+        }
+
+        Result await() throws InterruptedException {
+            for (long end = System.currentTimeMillis() + 10000; !done && System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(done);
+            return this;
+        }
+    }
+
+    static Result request(Call<PayOrderData<JsonElement>> call) throws InterruptedException {
+        Result result = new Result();
+        ApiHelper.request(call, result, null);
+        return result.await();
+    }
+
+    @Test
+    public void categoryListGivesItsPageThenTheNext() throws Exception {
+        Result first = new Result(), second = new Result();
+        ApiHelper.requestMediaList(0, 1, 1, first);
+        VideoListBean page1 = (VideoListBean) first.await().data;
+        ApiHelper.requestMediaList(0, 2, 1, second);
+        VideoListBean page2 = (VideoListBean) second.await().data;
+
+        assertEquals(10, page1.getVideoList().size());
+        assertFalse(page1.isLastPage());
+        assertEquals(2, page2.getVideoList().size());
+        assertTrue(page2.isLastPage());
+        assertNotEquals(page1.getVideoList().get(0).getId(), page2.getVideoList().get(0).getId());
+    }
+
+    @Test
+    public void wrongVerifyCodeFailsWithTheServersMessage() throws Exception {
+        Result visitor = new Result();
+        ApiHelper.visitorLogin(visitor);
+        UserPrefs.saveToken(RuntimeEnvironment.getApplication(), ((LoginNewBean) visitor.await().data).getAuthorization());
+        ApiClient.instance.reset();
+        request(ApiClient.getInstance().sendVerifyCode("13800000000"));
+
+        Result wrong = request(ApiClient.getInstance().verifyCodeLogin("000000"));
+
+        assertEquals("400", wrong.code);
+        assertEquals("验证码错误", wrong.msg);
+    }
+}
