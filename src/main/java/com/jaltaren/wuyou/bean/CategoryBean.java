@@ -1,12 +1,20 @@
 package com.jaltaren.wuyou.bean;
 
-/**
- * Placeholder for merge: issue 3 writes the beans; only the member SubCategoryAdapter reads.
- */
+/** A wallpaper category: its id (as the server knows it), name and type (0 video). */
 public class CategoryBean {
-    public String name;
+    private int id;
+    private String name;
+    private int type;
 
-    public String getName() {
-        return name;
+    public CategoryBean(int id, String name, int type) {
+        this.id = id;
+        this.name = name;
+        this.type = type;
     }
+
+    public CategoryBean(int id, String name) {
+        this(id, name, 1);
+    }
+
+    public String getName() { return name; }
 }

@@ -3,32 +3,29 @@ package com.jaltaren.wuyou.bean;
 import java.io.Serializable;
 
 /**
- * Placeholder for merge: issue 3 writes the beans; only the members MediaPageAdapter reads.
+ * One wallpaper (video or image) as the server lists it; layoutType 0 is content, others an ad slot.
  */
 public class MediaDetailsInfo implements Serializable {
-    public String visitUrl;
-    public String movUrl;
-    public String title;
-    public String authorName;
-    public boolean like;
+    private String id;
+    private String type;
+    private int layoutType;
+    private String title;
+    private String authorName;
+    private String imgUrl;
+    private String movUrl;
+    private String visitUrl;
+    private boolean like;
 
-    public String getVisitUrl() {
-        return visitUrl;
-    }
-
-    public String getMovUrl() {
-        return movUrl;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getAuthorName() {
-        return authorName;
-    }
-
-    public boolean isLike() {
-        return like;
-    }
+    public String getId() { return id; }
+    public void setType(String type) { this.type = type; }
+    public int getLayoutType() { return layoutType; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getAuthorName() { return authorName; }
+    public String getImgUrl() { return imgUrl; }
+    public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
+    public String getMovUrl() { return movUrl; }
+    public String getVisitUrl() { return visitUrl; }
+    public boolean isLike() { return like; }
+    public void setLike(boolean like) { this.like = like; }
 }
