@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonElement;
-import com.hh.wallpaper.tutu.R;
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.bean.LoginNewBean;
 import com.jaltaren.wuyou.bean.VideoListBean;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,31 +18,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.URI;
-import java.nio.file.Files;
-
 import app.login.UserPrefs;
 import app.net.callback.ApiCallback;
-import backend.Backend;
 import retrofit2.Call;
+import testing.TestBackend;
 import util.ApiHelper;
 
 /** The network layer against the backend stand-in, started in-process at the api_base_url setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class NetworkLayerTest {
-    private HttpServer server;
-
     @Before
     public void startBackend() throws Exception {
-        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-        server = Backend.start(port, Files.createTempDirectory("backend"));
-        ApiClient.instance.reset();
+        TestBackend.start();
     }
 
     @After
     public void stopBackend() {
-        server.stop(0);
+        TestBackend.stop();
     }
 
     /** Keeps what a request hands its callback on the main thread. */
@@ -70,10 +58,7 @@ public class NetworkLayerTest {
         }
 
         Result await() throws InterruptedException {
-            for (long end = System.currentTimeMillis() + 10000; !done && System.currentTimeMillis() < end; Thread.sleep(10)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(done);
+            TestBackend.await(() -> done);
             return this;
         }
     }
