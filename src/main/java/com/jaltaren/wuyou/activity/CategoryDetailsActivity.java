@@ -57,7 +57,7 @@ public class CategoryDetailsActivity extends BaseActivity {
                 if (categoryAdapter.loadMoreEnable){
                     page++;
                     MediaListCallback mediaListCallback = new MediaListCallback(CategoryDetailsActivity.this,false);
-                    ApiHelper.requestMediaList(0, page, categoryId, mediaListCallback);
+                    ApiHelper.requestMediaList(type, page, categoryId, mediaListCallback);
                 }
 
             }
@@ -77,7 +77,7 @@ public class CategoryDetailsActivity extends BaseActivity {
         // runs.
         page=1;
         MediaListCallback mediaListCallback = new MediaListCallback(CategoryDetailsActivity.this,true);
-        ApiHelper.requestMediaList(0, page, categoryId, mediaListCallback);
+        ApiHelper.requestMediaList(type, page, categoryId, mediaListCallback);
 
     }
 

@@ -16,5 +16,7 @@ public class CategoryBean {
         this(id, name, 1);
     }
 
+    public int getId() { return id; }
+
     public String getName() { return name; }
 }

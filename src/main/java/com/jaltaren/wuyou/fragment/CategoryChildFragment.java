@@ -58,8 +58,8 @@ public class CategoryChildFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh requests whatever value page currently holds, because page is not reset
-                // here.
+                // Refresh starts over from the first page.
+                page = 1;
                 adapter.data.clear();
                 adapter.setEnableLoadMore(true);
                 ApiHelper.requestMediaList(contentType, page, categoryId, new ChildListCallback(CategoryChildFragment.this));

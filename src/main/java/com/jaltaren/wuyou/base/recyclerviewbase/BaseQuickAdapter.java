@@ -63,7 +63,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(List<T> newData) {
         int start = data.size();
         data.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        // a list emptied without notice (a refresh clearing getData()) is redrawn whole
+        if (start == 0) notifyDataSetChanged(); else notifyItemRangeInserted(start, newData.size());
     }
 
     /**
