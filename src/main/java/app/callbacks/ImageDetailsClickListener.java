@@ -17,9 +17,8 @@ public class ImageDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap only triggers the activity's permission check, the same as
-        // ImageDetailsClickListener2 and 3.
-        owner.activity.ensurePermissions();
+        // Transparent (action 4) with this page's picture, through the permission checks.
+        owner.activity.ensurePermissions(info, 4);
     }
 
 }

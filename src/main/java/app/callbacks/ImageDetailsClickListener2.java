@@ -17,9 +17,8 @@ public class ImageDetailsClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap only triggers the activity's permission check, the same as
-        // ImageDetailsClickListener and 3.
-        owner.activity.ensurePermissions();
+        // Desktop (action 2) with this page's picture, through the permission checks.
+        owner.activity.ensurePermissions(info, 2);
     }
 
 }

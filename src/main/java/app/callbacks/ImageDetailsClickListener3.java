@@ -17,9 +17,8 @@ public class ImageDetailsClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tap only triggers the activity's permission check, the same as
-        // ImageDetailsClickListener and 2.
-        owner.activity.ensurePermissions();
+        // Lock screen (action 3) with this page's picture, through the permission checks.
+        owner.activity.ensurePermissions(info, 3);
     }
 
 }

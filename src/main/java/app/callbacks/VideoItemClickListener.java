@@ -6,7 +6,7 @@ import com.jaltaren.wuyou.activity.VideoDetailsActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 
 /**
- * Item click asks for storage permission; info is held but not read here.
+ * Transparent button of a page: its video, action 4, through the permission checks.
  */
 public class VideoItemClickListener implements View.OnClickListener {
     public final VideoDetailsActivity.VideoAdapter owner;
@@ -19,6 +19,6 @@ public class VideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.checkStoragePermission();
+        owner.activity.checkStoragePermission(info, 4);
     }
 }

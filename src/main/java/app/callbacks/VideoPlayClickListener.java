@@ -6,7 +6,7 @@ import com.jaltaren.wuyou.activity.VideoDetailsActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 
 /**
- * Handles the play click by asking for storage permission.
+ * Desktop button: the current video, action 2, through the permission checks.
  */
 public class VideoPlayClickListener implements View.OnClickListener {
     public final VideoDetailsActivity activity;
@@ -19,6 +19,6 @@ public class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position must be a valid index into videos, or get throws.
         MediaDetailsInfo videoBean = activity.videos.get(activity.position);
-        activity.checkStoragePermission();
+        activity.checkStoragePermission(videoBean, 2);
     }
 }

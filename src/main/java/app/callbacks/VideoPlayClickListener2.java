@@ -6,7 +6,7 @@ import com.jaltaren.wuyou.activity.VideoDetailsActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 
 /**
- * Same as VideoPlayClickListener: play click asks for storage permission.
+ * Lock-screen button: the current video, action 3, through the permission checks.
  */
 public class VideoPlayClickListener2 implements View.OnClickListener {
     public final VideoDetailsActivity activity;
@@ -19,6 +19,6 @@ public class VideoPlayClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // position must be a valid index into videos, or get throws.
         MediaDetailsInfo videoBean = activity.videos.get(activity.position);
-        activity.checkStoragePermission();
+        activity.checkStoragePermission(videoBean, 3);
     }
 }

@@ -12,12 +12,14 @@ import com.hh.wallpaper.tutu.R;
 
 public class WithdrawBindDialog {
     public WithdrawBindCallback callback;
+    public String message;
     public Context context;
     public Dialog dialog;
     public View contentView;
 
     public WithdrawBindDialog(Context context, String message, WithdrawBindCallback callback) {
         this.callback = callback;
+        this.message = message;
         this.context = context;
         this.dialog = new Dialog(this.context, R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(this.context);

@@ -2,12 +2,13 @@ package app.ui;
 
 import com.jaltaren.wuyou.MainActivity;
 
+import app.WithdrawSuccessCallbackImpl;
 import app.dialog.WithdrawSuccessDialog;
 import app.login.CommonUtils;
 import app.net.callback.ApiCallback;
 
 /**
- * Reports feedback results: a toast on failure, a success dialog on success.
+ * Reports the Alipay bind result: a toast on failure, the withdraw-success dialog on success.
  */
 public class FeedbackCallback implements ApiCallback {
     public final MainActivity activity;
@@ -24,7 +25,6 @@ public class FeedbackCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object params) {
-        new WithdrawSuccessDialog(activity, new WithdrawSuccessDialog.WithdrawSuccessCallback() {
-        });
+        new WithdrawSuccessDialog(activity, new WithdrawSuccessCallbackImpl(this));
     }
 }

@@ -2,11 +2,12 @@ package app.ui;
 
 import com.jaltaren.wuyou.MainActivity;
 
+import app.AuthWithdrawCallback;
 import app.dialog.WithdrawBindDialog;
 import app.net.callback.ApiCallback;
 
 /**
- * Opens the withdraw-bind dialog once login returns an open id.
+ * Opens the withdraw-bind dialog with the Alipay auth info that the server returns.
  */
 public class LoginCallback implements ApiCallback {
     public final MainActivity activity;
@@ -19,8 +20,7 @@ public class LoginCallback implements ApiCallback {
     public void onSuccess(Object params) {
         // params must be a String here; any other type throws ClassCastException.
         final String openId = (String) params;
-        new WithdrawBindDialog(activity, openId, new WithdrawBindDialog.WithdrawBindCallback() {
-        });
+        new WithdrawBindDialog(activity, openId, new AuthWithdrawCallback(this, openId));
     }
 
     /**

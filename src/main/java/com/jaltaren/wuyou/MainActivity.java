@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.AlipayBindCallback;
+import app.ui.FeedbackCallback;
 import app.ui.LoginCallback;
 import app.ui.UploadCallback;
 import app.ui.UserInfoCallback;
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
                                 // segment.
                                 String alipay_open_id = results[i].substring("auth_code".length() + 1);
                                 //上报到服务器
-                                AlipayBindCallback callback = new AlipayBindCallback(MainActivity.this);
+                                FeedbackCallback callback = new FeedbackCallback(MainActivity.this);
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("auth_code", alipay_open_id);
                                 ApiHelper.request(ApiClient.getInstance().bindAlipay(ApiHelper.toRequestBody(params)), callback, null);

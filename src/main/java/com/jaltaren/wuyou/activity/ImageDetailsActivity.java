@@ -76,9 +76,10 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
     /**
      * Storage access is checked before the overlay permission, and the overlay is never checked
-     * until storage is granted. AdRewardManager is created only when both are granted.
+     * until storage is granted. The picture and the action (2 desktop, 3 lock screen, 4
+     * transparent) go to the reward ad only when both are granted.
      */
-    public final void ensurePermissions() {
+    public final void ensurePermissions(MediaDetailsInfo info, int action) {
         boolean overlayAllowed = CommonUtils.canDrawOverlays(getApplicationContext());
         // Below Android M, permissions are granted at install time, so this check passes. A result
         // of 0 is PackageManager.PERMISSION_GRANTED.
@@ -105,7 +106,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             // not handle.
             CommonUtils.requestOverlayPermission(this, 1001);
         } else {
-            new AdRewardManager(this);
+            new AdRewardManager(this).showRewardAd(info.getId(), info.getImgUrl(), action, 1);
         }
 
     }

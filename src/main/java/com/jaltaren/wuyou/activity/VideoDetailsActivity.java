@@ -68,9 +68,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
     public LinearLayoutManager layoutManager;
 
     /**
-     * 检测存储权限
+     * 检测存储权限, then the overlay; the video and the action (2 desktop, 3 lock screen, 4
+     * transparent) go to the reward ad only when both are granted.
      */
-    public final void checkStoragePermission() {
+    public final void checkStoragePermission(MediaDetailsInfo info, int action) {
 
         boolean hasPer = CommonUtils.canDrawOverlays(getApplicationContext());
 
@@ -93,7 +94,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     CommonUtils.requestOverlayPermission(this, 1001);
                 } else {
                     //激励广告
-                    AdRewardManager adRewardManager = new AdRewardManager(this);
+                    new AdRewardManager(this).showRewardAd(info.getId(), info.getImgUrl(), action, 0);
                 }
             }
         } else {
@@ -102,7 +103,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 CommonUtils.requestOverlayPermission(this, 1001);
             } else {
                 //激励广告
-                AdRewardManager adRewardManager = new AdRewardManager(this);
+                new AdRewardManager(this).showRewardAd(info.getId(), info.getImgUrl(), action, 0);
             }
 
         }
@@ -189,11 +190,12 @@ public class VideoDetailsActivity extends AppCompatActivity {
             MediaDetailsInfo info = (MediaDetailsInfo) obj;
 
             vh.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
+            vh.player.setUp(info.getImgUrl(), info.getTitle(), 0);
             if (position == VideoDetailsActivity.this.position) {
                 vh.player.startVideo();
             }
             // 加载封面图
-            Glide.with(VideoDetailsActivity.this).load(info).into(vh.player.thumbImageView);
+            Glide.with(VideoDetailsActivity.this).load(info.getVisitUrl()).into(vh.player.thumbImageView);
 
             vh.backLayout.setOnClickListener(new BackClickListener(this));
             vh.transparentLayout.setOnClickListener(new VideoItemClickListener(this, info));

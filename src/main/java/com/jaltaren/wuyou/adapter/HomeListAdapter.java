@@ -1,6 +1,7 @@
 package com.jaltaren.wuyou.adapter;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -13,6 +14,8 @@ import util.ApiHelper;
 
 import java.util.List;
 
+import app.login.CommonUtils;
+
 
 public class HomeListAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseViewHolder> {
 
@@ -24,6 +27,7 @@ public class HomeListAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseView
     @Override
     public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo item) {
         adjustLayoutSize(baseViewHolder);
+        CommonUtils.loadRoundedImage(mContext, 5, item.getImgUrl(), (ImageView) baseViewHolder.getView(R.id.img_cover));
     }
 
     /**

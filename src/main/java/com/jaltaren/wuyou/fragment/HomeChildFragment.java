@@ -98,7 +98,7 @@ public class HomeChildFragment extends Fragment {
                 // 第一次点击收起，之后跳转或随机收起
                 if (vipCloseClicks++ == 0) {
                     slideVip(HomeChildFragment.this);
-                } else if (vipCloseClicks++ == 1) {
+                } else if (vipCloseClicks == 2) {
                     UserPrefs.launchLoginOrVip(getActivity(), 1);
                 } else if (System.currentTimeMillis() % 2 == 0) {
                     UserPrefs.launchLoginOrVip(getActivity(), 1);
