@@ -3,7 +3,7 @@ package app.callbacks;
 import android.util.Log;
 
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.activity.HomeSplashCustomActivity;
+import com.jaltaren.wuyou.activity.PreviewSplashActivity;
 import com.jaltaren.wuyou.bean.LoginNewBean;
 import com.hhjz.adlib.vip.utils.JsonParser;
 import com.hhjz.adlib.vip.utils.ToastUtil;
@@ -15,9 +15,9 @@ import app.net.callback.ApiCallback;
 
 public class LoginTokenCallback implements ApiCallback {
 
-    public final HomeSplashCustomActivity activity;
+    public final PreviewSplashActivity activity;
 
-    public LoginTokenCallback(HomeSplashCustomActivity activity) {
+    public LoginTokenCallback(PreviewSplashActivity activity) {
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ public class LoginTokenCallback implements ApiCallback {
                     UserPrefs.saveToken(MyApplication.getInstance(), loginInfo.getAuthorization());
 
                     MyApplication.setUserId(loginInfo.getUserId());
-                    Log.i(HomeSplashCustomActivity.TAG, "loginToGetToken ==>> loginInfo:" + JsonParser.toJson(loginInfo));
+                    Log.i(PreviewSplashActivity.TAG, "loginToGetToken ==>> loginInfo:" + JsonParser.toJson(loginInfo));
                     activity.startMainActivity();
                 }
             }

@@ -1,15 +1,15 @@
 package app.callbacks;
 
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.activity.HomeSplashActivity;
+import com.jaltaren.wuyou.activity.PreviewSplashActivity;
 import com.svkj.lib_trackz.AdChannel;
 import com.svkj.lib_trackz.TrackManager;
 
 public class OaidCallback implements m.m.a.a.c {
 
-    public final HomeSplashActivity activity;
+    public final PreviewSplashActivity activity;
 
-    public OaidCallback(HomeSplashActivity activity) {
+    public OaidCallback(PreviewSplashActivity activity) {
         this.activity = activity;
     }
 

@@ -3,16 +3,16 @@ package app.callbacks;
 import android.os.Handler;
 
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.activity.HomeSplashActivity;
+import com.jaltaren.wuyou.activity.PreviewSplashActivity;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
 import app.net.callback.ApiCallback;
 
 public class SplashUserInfoCallback implements ApiCallback {
 
-    public final HomeSplashActivity activity;
+    public final PreviewSplashActivity activity;
 
-    public SplashUserInfoCallback(HomeSplashActivity activity) {
+    public SplashUserInfoCallback(PreviewSplashActivity activity) {
         this.activity = activity;
     }
 

@@ -138,6 +138,9 @@ public interface ApiClient {
     @POST("upload")
     Call<PayOrderData<JsonElement>> uploadResource(@Body MultipartBody body);
 
+    @GET("app/config")
+    Call<PayOrderData<JsonElement>> getAppConfig();
+
     @GET("alipay/authInfo")
     Call<PayOrderData<JsonElement>> getAlipayAuthInfo();
 

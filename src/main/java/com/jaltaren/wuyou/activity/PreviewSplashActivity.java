@@ -3,6 +3,7 @@ package com.jaltaren.wuyou.activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -13,11 +14,21 @@ import com.jaltaren.wuyou.MainActivity;
 import com.jaltaren.wuyou.base.BaseActivity;
 import com.hh.wallpaper.tutu.R;
 
+import app.callbacks.AppConfigCallback;
+import app.callbacks.LoginTokenCallback;
+import app.callbacks.OaidCallback;
+import app.callbacks.SplashUserInfoCallback;
+import app.login.UserPrefs;
+import app.net.ApiClient;
+import util.ApiHelper;
 
 /**
- * Loops a bundled splash video until the user taps through to the main and login screens.
+ * The launcher. Loops a bundled splash video while it asks for the OAID and signs in (a visitor
+ * login without a saved token, else the user's info), then stores the server's config and opens the
+ * main screen; a tap on img_go goes on to the main and login screens at once.
  */
 public class PreviewSplashActivity extends BaseActivity {
+    public static final String TAG = PreviewSplashActivity.class.getSimpleName();
 
     @BindView(R.id.myVideoView)
     public VideoView videoView;
@@ -25,6 +36,13 @@ public class PreviewSplashActivity extends BaseActivity {
     @BindView(R.id.img_go)
     public TextView img_go;
     public int lastPosition = 0;
+
+    public Runnable progressRunnable = new Runnable() {
+        @Override
+        public void run() {
+            startMainActivity();
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -59,11 +77,24 @@ public class PreviewSplashActivity extends BaseActivity {
                 // MainActivity starts first, so it sits beneath the login screen once this
                 // activity finishes.
                 startActivity(new Intent(PreviewSplashActivity.this, MainActivity.class));
-                startActivity(new Intent(PreviewSplashActivity.this, LoginByWxActivityNew.class).
+                startActivity(new Intent(PreviewSplashActivity.this, LoginActivity.class).
                         putExtra("isFromSplash", true));//跳到登录页面
                 finish();
             }
         });
+        DeviceID.getOAID(this, new OaidCallback(this));
+        if (TextUtils.isEmpty(UserPrefs.getToken(this))) {
+            ApiHelper.visitorLogin(new LoginTokenCallback(this));
+        } else {
+            ApiHelper.getUserInfo(UserPrefs.getUserId(this), new SplashUserInfoCallback(this));
+        }
+    }
+
+    /**
+     * The main screen reads the server's config, so it is fetched and stored first.
+     */
+    public void startMainActivity() {
+        ApiHelper.request(ApiClient.getInstance().getAppConfig(), new AppConfigCallback(this), null);
     }
 
     @Override
