@@ -2,10 +2,11 @@ package app.callbacks;
 
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.activity.HomeSplashActivity;
+import com.github.gzuliyujiang.oaid.IGetter;
 import com.svkj.lib_trackz.AdChannel;
 import com.svkj.lib_trackz.TrackManager;
 
-public class OaidCallback implements m.m.a.a.c {
+public class OaidCallback implements IGetter {
 
     public final HomeSplashActivity activity;
 
