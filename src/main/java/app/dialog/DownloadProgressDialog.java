@@ -80,6 +80,17 @@ public class DownloadProgressDialog {
     }
 
     /**
+     * The download whose dialog DownloadProgressRunnable updates.
+     */
+    public static class ProgressHolder {
+        public final DownloadRunnable runnable;
+
+        public ProgressHolder(DownloadRunnable runnable) {
+            this.runnable = runnable;
+        }
+    }
+
+    /**
      * onDownloaded gets the local path; error gets a failure message.
      */
     public interface DownloadCallback {

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.app.Activity;
+
 import java.io.File;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +33,11 @@ public class DownloadRunnable implements Runnable {
         String target = this.url;
         HttpHelper.DownloadCallback callback = new HttpHelper.DownloadCallback() {
             @Override
+            public void onProgress(int progress) {
+                ((Activity) DownloadRunnable.this.task.context).runOnUiThread(new DownloadProgressRunnable(new DownloadProgressDialog.ProgressHolder(DownloadRunnable.this), progress));
+            }
+
+            @Override
             public void onError(Exception e) {
                 // e.getMessage() can be null and is passed on unchanged.
                 DownloadRunnable.this.task.callback.error(e.getMessage());
@@ -39,7 +46,7 @@ public class DownloadRunnable implements Runnable {
 
             @Override
             public void onSuccess(File file) {
-                DownloadRunnable.this.task.callback.success(file.getPath());
+                DownloadRunnable.this.task.callback.onDownloaded(file.getPath());
                 DownloadRunnable.this.task.dialog.dismiss();
             }
         };

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivityNew;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.activity.TransparentSettingActivity;
 import com.jaltaren.wuyou.bean.ADConfigInfo;
 import com.jaltaren.wuyou.bean.EB_FunFromVip;
@@ -103,7 +103,7 @@ public class AdRewardManager {
             currentAd = null;
         }
         if (TTAdSdk.isInitSuccess() && serverConfig.canShowVideoAD() && (HHADSDK.getUserInfo(context) == null || !"1".equals((HHADSDK.getUserInfo(context)).getMemberStatus()))) {
-            currentAd = new BuyOrSeeDialog(context, new BuyOrSeeDialog.BuyOrSeeListener() {});
+            currentAd = new BuyOrSeeDialog(context, new RewardListener(this));
         } else if (TTAdSdk.isInitSuccess() && serverConfig.canShowVideoAD()) {
             if (HHADSDK.getUserInfo(context).isVisitor()) {
                 EB_FunFromVip fun = new EB_FunFromVip(name, adKey, adType, adPosition);
@@ -132,7 +132,7 @@ public class AdRewardManager {
                     });
                     loginPhoneUtils.checkEnvironment();
                 } else {
-                    context.startActivity(new Intent(context, LoginByWxActivityNew.class).putExtra("fun", fun));
+                    context.startActivity(new Intent(context, LoginActivity.class).putExtra("fun", fun));
                 }
             } else {
                 downloadAndApply(adKey, adType, adPosition);
@@ -145,6 +145,17 @@ public class AdRewardManager {
     public final void downloadAndApply(String adKey, int adType, int adPosition) {
         if (TextUtils.isEmpty(adKey)) return;
         new DownloadProgressDialog(context, adKey, new DownloadCallback(this, adType, adPosition));
+    }
+
+    /**
+     * The listener of the VIP-or-video dialog: its buttons reach this manager through outer.
+     */
+    public static class RewardListener implements BuyOrSeeDialog.BuyOrSeeListener {
+        public final AdRewardManager outer;
+
+        public RewardListener(AdRewardManager outer) {
+            this.outer = outer;
+        }
     }
 
     public static class DownloadCallback implements DownloadProgressDialog.DownloadCallback {
@@ -165,7 +176,13 @@ public class AdRewardManager {
 
         @Override
         public void error(String msg) {
-            CommonUtils.showToast("下载失败！");
+            // Reported on the download thread; the toast needs the UI thread.
+            ((Activity) manager.context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CommonUtils.showToast("下载失败！");
+                }
+            });
         }
 
         public static class WallpaperApplyTask implements Runnable {

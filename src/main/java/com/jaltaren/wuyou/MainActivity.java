@@ -442,9 +442,9 @@ public class MainActivity extends AppCompatActivity {
     public void onEventMainThread(EB_FunFromVip vip) {
         if (vip == null) return;
         AdRewardManager dialogHelper = new AdRewardManager(this);
-        dialogHelper.path = vip.path;
-        dialogHelper.operationType = vip.operationType;
-        dialogHelper.mediaType = vip.mediaType;
+        dialogHelper.adKey = vip.path;
+        dialogHelper.adType = vip.operationType;
+        dialogHelper.adPosition = vip.mediaType;
         if (VipChecker.isVip(MainActivity.this)) {
             dialogHelper.downloadAndApply(vip.path, vip.operationType, vip.mediaType);
         } else {

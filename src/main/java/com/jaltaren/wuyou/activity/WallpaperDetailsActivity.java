@@ -180,7 +180,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 } else {
                     //激励广告
                     AdRewardManager adRewardManager = new AdRewardManager(this);
-                    adRewardManager.showRewardAd(item.getId(), item.getImgUrl(), setType, type);
+                    adRewardManager.showRewardAd(item.getId(), type == 0 ? item.getMovUrl() : item.getImgUrl(), setType, type);
                 }
             }
         } else {
@@ -190,7 +190,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
             } else {
                 //激励广告
                 AdRewardManager adRewardManager = new AdRewardManager(this);
-                adRewardManager.showRewardAd(item.getId(), item.getImgUrl(), setType, type);
+                adRewardManager.showRewardAd(item.getId(), type == 0 ? item.getMovUrl() : item.getImgUrl(), setType, type);
             }
 
         }

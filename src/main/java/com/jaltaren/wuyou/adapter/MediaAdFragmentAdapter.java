@@ -107,10 +107,10 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
             MediaChildAdFragment fragment = fragments.get(position);
             System.out.println("播放play");
             MediaDetailsInfo info = fragment.info;
-            if (info != null && fragment.rootView != null && info.getLayoutType() == 0 && fragment.type == 0) {
+            if (info != null && fragment.view != null && info.getLayoutType() == 0 && fragment.type == 0) {
                 System.out.println("播放startVideo");
-                ((MyVideoPlayer) fragment.getChildView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), 0);
-                ((MyVideoPlayer) fragment.getChildView(R.id.mp_video)).startVideo();
+                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), 0);
+                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).startVideo();
             }
         }
 
@@ -130,9 +130,9 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
                         && !"1".equals(UserPrefs.getAppConfig(fragment.getActivity()).getValue()))
                         && fragment.adLoader == null) {
                     MediaDetailsInfo info = fragment.info;
-                    if (info != null && fragment.rootView != null && info.getLayoutType() == 0 && fragment.adLoader == null) {
+                    if (info != null && fragment.view != null && info.getLayoutType() == 0 && fragment.adLoader == null) {
                         (fragment.adLoader = new ApiCallback(fragment.getActivity()))
-                                .loadAd((FrameLayout) fragment.getChildView(R.id.frameLayoutTop));
+                                .loadAd((FrameLayout) fragment.findView(R.id.frameLayoutTop));
                     }
                 }
             }

@@ -265,8 +265,8 @@ public class HomeChildFragment extends Fragment {
                 // the adapter's caches are cleared first.
                 if (swipeRefresh.isRefreshing()) {
                     mediaList.clear();
-                    adapter.fragmentList.clear();
-                    adapter.itemList.clear();
+                    adapter.fragments.clear();
+                    adapter.itemIds.clear();
                 }
                 ArrayList<MediaDetailsInfo> dataList =new ArrayList<>();
                 if (mediaType==0) {
@@ -292,7 +292,7 @@ public class HomeChildFragment extends Fragment {
                     mediaList = mediaList == null ? null : mediaList;
                     System.out.println("oldSize = " + oldSize);
                     if (mediaList != null) {
-                        adapter.mediaList = mediaList;
+                        adapter.items = mediaList;
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -357,7 +357,7 @@ public class HomeChildFragment extends Fragment {
     public static void applyWallpaper(HomeChildFragment fragment, MediaDetailsInfo randPlay, int wallpaperStyle,int appFlag) {
         // Checks run in order: storage permissions first (Android 6 and above), then overlay
         // permission for styles 3 and 4. Only when both pass is the reward ad shown, with the
-        // item's id, image URL, style and type.
+        // item's id, file URL (the video for type 0), style and type.
         boolean powerOfOverlay = CommonUtils.canDrawOverlays(fragment.getActivity());
         //检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -371,7 +371,7 @@ public class HomeChildFragment extends Fragment {
             CommonUtils.requestOverlayPermission(fragment.getActivity(), 1001);
         } else {
             AdRewardManager adRewardManager = new AdRewardManager(fragment.getActivity());
-            adRewardManager.showRewardAd(randPlay.getId(), randPlay.getImgUrl(), wallpaperStyle,appFlag);
+            adRewardManager.showRewardAd(randPlay.getId(), appFlag == 0 ? randPlay.getMovUrl() : randPlay.getImgUrl(), wallpaperStyle,appFlag);
         }
     }
 

@@ -28,6 +28,7 @@ import com.hh.wallpaper.tutu.R;
 import util.ApiHelper;
 
 import app.ad.reward.AdRewardManager;
+import app.wallpaper.core.ad.ApiCallback;
 import main.feature.wallpaper.ad.ClickCallback;
 import app.ui2.MediaLikeCallback;
 import app.login.CommonUtils;
@@ -46,6 +47,8 @@ public class MediaChildAdFragment extends Fragment {
     public int type = 0;
     public int position = 0;
     public ClickCallback clickCallback;
+    /** The page's feed ad, loaded once by MediaAdFragmentAdapter.onPageSelected. */
+    public ApiCallback adLoader;
     /**
      * -1 means no page should autoplay. It is read from the "currentPosition" argument.
      */
@@ -66,7 +69,7 @@ public class MediaChildAdFragment extends Fragment {
             mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
             MyApplication.debugFlag = true;
         } else if (canDrawOverlays || !(action == 4 || action == 3)) {
-            new AdRewardManager(mediaChildAdFragment.getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaDetailsInfo.getImgUrl(), action, mediaType);
+            new AdRewardManager(mediaChildAdFragment.getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaType == 0 ? mediaDetailsInfo.getMovUrl() : mediaDetailsInfo.getImgUrl(), action, mediaType);
         } else {
             // Request code 1001 differs from the 0 checked in onRequestPermissionsResult.
             CommonUtils.requestOverlayPermission(mediaChildAdFragment.getActivity(), 1001);

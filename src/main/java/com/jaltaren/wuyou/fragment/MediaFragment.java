@@ -77,7 +77,7 @@ public class MediaFragment extends Fragment {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
             MyApplication.debugFlag = true;
         } else if (canDrawOverlays || !(action == 4 || action == 3)) {
-            new AdRewardManager(getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaDetailsInfo.getImgUrl(), action, mediaType);
+            new AdRewardManager(getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaType == 0 ? mediaDetailsInfo.getMovUrl() : mediaDetailsInfo.getImgUrl(), action, mediaType);
         } else {
             CommonUtils.requestOverlayPermission(getActivity(), 1001);
         }
@@ -174,8 +174,8 @@ public class MediaFragment extends Fragment {
         MediaAdFragmentAdapter pagerAdapter = this.pagerAdapter;
         int position = this.position;
         //回到页面时重新播放当前页的视频
-        if (pagerAdapter.fragmentMap.containsKey(position) && pagerAdapter.fragmentMap.get(position) != null) {
-            MediaChildAdFragment fragment = pagerAdapter.fragmentMap.get(position);
+        if (pagerAdapter.fragments.containsKey(position) && pagerAdapter.fragments.get(position) != null) {
+            MediaChildAdFragment fragment = pagerAdapter.fragments.get(position);
             MediaDetailsInfo info = fragment.info;
             if (info != null && fragment.view != null && info.getLayoutType() == 0 && fragment.type == 0) {
                 ((MyVideoPlayer) fragment.findView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), 0);
