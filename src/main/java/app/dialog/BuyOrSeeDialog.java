@@ -50,7 +50,7 @@ public class BuyOrSeeDialog {
         dialog.show();
         dialog.setContentView(view);
         dialog.setCancelable(false);
-        // The back key does not close the dialog, but a touch outside it does.
+        // A touch outside closes the dialog; this also makes it cancelable again, so back closes it too.
         dialog.setCanceledOnTouchOutside(true);
         EventBus.getDefault().register(this);
     }
