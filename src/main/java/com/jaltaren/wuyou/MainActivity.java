@@ -398,8 +398,7 @@ public class MainActivity extends AppCompatActivity {
         int showBounced = appConfig == null ? 0 : appConfig.getShowBounced();
 
         if (!UserPrefs.isAgreed(this) && showBounced == 0) {
-            new AdStartDialog(this, new AdStartDialog.AdCallback() {
-            });
+            new AdStartDialog(this, new MainAdCallback(this));
         } else {
             new AdRewardManager(this).loadInnerAd(); // 加载广告
         }
@@ -419,9 +418,9 @@ public class MainActivity extends AppCompatActivity {
         ApiHelper.getUserInfo(UserPrefs.getUserId(this), new UserInfoCallback(MainActivity.this));
         //每次进入主页判断用户是否绑定支付宝
         MyAppServerConfigInfo aliConfig = UserPrefs.getAppConfig(this);
-        // Asks for Alipay auth only when the user's drawout flag is 0 and a config exists with
-        // showAliBounced 0.
-        if (HHADSDK.getUserInfo(MainActivity.this).getAlipayDrawout() == 0 && aliConfig != null && aliConfig.getShowAliBounced() == 0) {
+        // Asks for Alipay auth only when the user is loaded with drawout flag 0 and a config exists
+        // with showAliBounced 0 (a visitor who has just signed in is loaded only later).
+        if (HHADSDK.getUserInfo(MainActivity.this) != null && HHADSDK.getUserInfo(MainActivity.this).getAlipayDrawout() == 0 && aliConfig != null && aliConfig.getShowAliBounced() == 0) {
             LoginCallback callback = new LoginCallback(this);
             ApiHelper.request(ApiClient.getInstance().getAlipayAuthInfo(), callback, String.class);
         }
@@ -442,9 +441,9 @@ public class MainActivity extends AppCompatActivity {
     public void onEventMainThread(EB_FunFromVip vip) {
         if (vip == null) return;
         AdRewardManager dialogHelper = new AdRewardManager(this);
-        dialogHelper.path = vip.path;
-        dialogHelper.operationType = vip.operationType;
-        dialogHelper.mediaType = vip.mediaType;
+        dialogHelper.adKey = vip.path;
+        dialogHelper.adType = vip.operationType;
+        dialogHelper.adPosition = vip.mediaType;
         if (VipChecker.isVip(MainActivity.this)) {
             dialogHelper.downloadAndApply(vip.path, vip.operationType, vip.mediaType);
         } else {

@@ -14,6 +14,8 @@ import com.jaltaren.wuyou.MainActivity;
 import com.jaltaren.wuyou.base.BaseActivity;
 import com.hh.wallpaper.tutu.R;
 
+import com.github.gzuliyujiang.oaid.DeviceID;
+
 import app.callbacks.AppConfigCallback;
 import app.callbacks.LoginTokenCallback;
 import app.callbacks.OaidCallback;
