@@ -7,7 +7,7 @@ import com.jaltaren.wuyou.dialog.RingSettingDialog;
 import util.ApiHelper;
 import app.ui2.DownloadResultCallback;
 import app.ui2.MusicLikeCallback;
-import app.ui3.RingCallback;
+import app.wallpaper.common.listener.RingSettingCallback;
 
 public final class FavoriteClickListener implements View.OnClickListener {
     public final RingSettingDialog dialog;
@@ -17,18 +17,18 @@ public final class FavoriteClickListener implements View.OnClickListener {
         RingSettingDialog ringDialog = this.dialog;
         if (ringDialog.callback != null) {
             // Flip the selection first, because both the label and the request read the new state.
-            ringDialog.collectView.setSelected(!ringDialog.collectView.isSelected());
-            if (this.dialog.collectView.isSelected()) {
-                this.dialog.collectView.setText("已收藏");
+            ringDialog.tvCollect.setSelected(!ringDialog.tvCollect.isSelected());
+            if (this.dialog.tvCollect.isSelected()) {
+                this.dialog.tvCollect.setText("已收藏");
             } else {
-                this.dialog.collectView.setText("收藏");
+                this.dialog.tvCollect.setText("收藏");
             }
 
-            RingCallback callback = this.dialog.callback;
-            boolean selected = this.dialog.collectView.isSelected();
+            RingSettingCallback callback = this.dialog.callback;
+            boolean selected = this.dialog.tvCollect.isSelected();
             MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
             // Sends the new state. The view is already toggled before any server answer arrives.
-            ApiHelper.setLike(likeCallback.item.getId(), selected, 2, new DownloadResultCallback(likeCallback, selected));
+            ApiHelper.setLike(likeCallback.bean.getId(), selected, 2, new DownloadResultCallback(likeCallback, selected));
         }
     }
 

@@ -6,7 +6,7 @@ import com.jaltaren.wuyou.dialog.RingSettingDialog;
 
 import app.ad.reward.AdRewardManager;
 import app.ui2.MusicLikeCallback;
-import app.ui3.RingCallback;
+import app.wallpaper.common.listener.RingSettingCallback;
 
 public final class RingDownloadClickListener implements View.OnClickListener {
     public final RingSettingDialog dialog;
@@ -17,10 +17,10 @@ public final class RingDownloadClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        RingCallback callback = this.dialog.callback;
+        RingSettingCallback callback = this.dialog.callback;
         if (callback != null) {
             MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
-            (new AdRewardManager(likeCallback.fragment.getActivity())).showRewardAd(likeCallback.item.getId(), likeCallback.item.getAudioUrl(), 5, 2);
+            (new AdRewardManager(likeCallback.fragment.getActivity())).showRewardAd(likeCallback.bean.getId(), likeCallback.bean.getAudioUrl(), 5, 2);
         }
     }
 

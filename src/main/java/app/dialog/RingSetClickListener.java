@@ -8,7 +8,7 @@ import com.jaltaren.wuyou.dialog.RingSettingDialog;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ui2.MusicLikeCallback;
-import app.ui3.RingCallback;
+import app.wallpaper.common.listener.RingSettingCallback;
 
 public final class RingSetClickListener implements View.OnClickListener {
     public final RingSettingDialog dialog;
@@ -19,10 +19,10 @@ public final class RingSetClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        RingCallback callback = this.dialog.callback;
+        RingSettingCallback callback = this.dialog.callback;
         if (callback != null) {
             MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
-            EventBus.getDefault().post(new EB_SetRing(likeCallback.item.getId(), likeCallback.item.getAudioUrl()));
+            EventBus.getDefault().post(new EB_SetRing(likeCallback.bean.getId(), likeCallback.bean.getAudioUrl()));
         }
     }
 

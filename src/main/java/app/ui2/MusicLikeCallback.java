@@ -3,13 +3,13 @@ package app.ui2;
 import com.jaltaren.wuyou.bean.MusicBean;
 import com.jaltaren.wuyou.fragment.RingChildFragment;
 
-import app.callback.ActionCallback;
+import app.wallpaper.common.listener.RingSettingCallback;
 
 /**
  * Holds the fragment, row bean and adapter position that DownloadResultCallback uses to update one
  * row.
  */
-public class MusicLikeCallback implements ActionCallback {
+public class MusicLikeCallback implements RingSettingCallback {
 
     public final RingChildFragment fragment;
     public final MusicBean bean;

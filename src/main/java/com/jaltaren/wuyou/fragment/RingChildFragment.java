@@ -103,9 +103,9 @@ public class RingChildFragment extends Fragment
             }
         };
 
-        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Acts only on the three known child ids. Any other view id falls through and does
                 // nothing.
                 switch (view.getId()) {
@@ -125,7 +125,7 @@ public class RingChildFragment extends Fragment
                 }
                 return false;
             }
-        });
+        };
 
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener()
@@ -168,13 +168,13 @@ public class RingChildFragment extends Fragment
                 {
                     lastPage = musicListBean.isLastPage();
                 }
-                // The adapter ends up holding only the returned items, and stays empty when the
-                // list is null.
-                adapter.clear();
+                // The page is added after the rows shown; a refresh has emptied the list before
+                // asking for page 1.
                 if(musicListBean != null && musicListBean.getMusicList() != null)
                 {
-                    adapter.addAll(musicListBean.getMusicList());
+                    adapter.addData(musicListBean.getMusicList());
                 }
+                adapter.loadMoreComplete();
                 swipeRefreshLayout.setRefreshing(false);
                 // Load-more stays enabled only while the server says more pages remain.
                 adapter.setEnableLoadMore(!lastPage);

@@ -1,0 +1,7 @@
+package app.wallpaper.common.listener;
+
+/**
+ * What RingSettingDialog acts for: the ring and its row (MusicLikeCallback).
+ */
+public interface RingSettingCallback {
+}
