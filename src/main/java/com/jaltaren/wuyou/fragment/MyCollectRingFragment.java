@@ -23,7 +23,7 @@ import util.ApiHelper;
 import java.util.ArrayList;
 
 import app.ad.reward.AdRewardManager;
-import app.wallpaper.core.player.MusicPlayTask;
+import app.music.MusicDownloadTask;
 import app.wallpaper.core.listener.LikeCallback;
 import app.wallpaper.core.listener.MusicListCallback;
 import app.login.CommonUtils;
@@ -97,7 +97,7 @@ public class MyCollectRingFragment extends Fragment {
                         adapter.notifyItemChanged(i);
                     }
                     // Each play starts a new Thread, and no handle to it is kept.
-                    Thread thread = new Thread(new MusicPlayTask(adapter, i));
+                    Thread thread = new Thread(new MusicDownloadTask(adapter, i));
                     thread.start();
                 }
             }
