@@ -93,7 +93,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
         });
 
         pagerAdapter = new HomeViewPager2Adapter(this, mediaList, type);
-        viewPager2.setAdapter(null);
+        viewPager2.setAdapter(pagerAdapter);
         viewPager2.setOffscreenPageLimit(3);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -138,9 +138,19 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 rl_setDesktop.setVisibility(pagerAdapter.items.get(position).getLayoutType() == 0 ? View.VISIBLE : View.GONE);
             }
         });
-        pagerAdapter.listener = new HomeViewPager2Adapter.ItemClickListener() {
-        };
+        pagerAdapter.listener = new WallpaperDetailsClickListener(this);
         viewPager2.setCurrentItem(currentPosition);
+    }
+
+    /**
+     * The pages' like, download and transparent taps (HomeViewPager2Adapter) act on this screen.
+     */
+    public static class WallpaperDetailsClickListener implements HomeViewPager2Adapter.ItemClickListener {
+        public final WallpaperDetailsActivity activity;
+
+        public WallpaperDetailsClickListener(WallpaperDetailsActivity activity) {
+            this.activity = activity;
+        }
     }
 
     @OnClick({R.id.tv_setDeskTop, R.id.tv_setLock})

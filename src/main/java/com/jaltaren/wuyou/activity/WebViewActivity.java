@@ -75,7 +75,8 @@ public class WebViewActivity extends BaseActivity {
                 case 2:
                     setTitleText("会员协议");
                     String urlAgreement = "https://agreement.example/bizhi//hyxy.html?appName=" + getString(com.qq.e.R.string.app_name);
-                    webView.loadUrl(urlAgreement);
+                    // RechargeWebSpan sends type 2 with the page to open as "url".
+                    webView.loadUrl(getIntent().getExtras().getString("url", urlAgreement));
                     break;
 
                 default:

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
-import com.jaltaren.wuyou.activity.WallpaperDetailsActivity$WallpaperDetailsClickListener;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
 import com.hh.wallpaper.tutu.R;
@@ -141,7 +140,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
 
     /**
      * Clicks do nothing while listener is null. A listener of any type other than
-     * WallpaperDetailsActivity$WallpaperDetailsClickListener fails the cast.
+     * WallpaperDetailsActivity.WallpaperDetailsClickListener fails the cast.
      */
     public void bindClickListener(ViewHolder mHolder, int resId, int position) {
         //透视，收藏，下载
@@ -150,30 +149,30 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    WallpaperDetailsActivity$WallpaperDetailsClickListener clickListener =
-                            (WallpaperDetailsActivity$WallpaperDetailsClickListener) listener;
+                    WallpaperDetailsActivity.WallpaperDetailsClickListener clickListener =
+                            (WallpaperDetailsActivity.WallpaperDetailsClickListener) listener;
                     // Items are read from the owning activity's adapter list, at the position
                     // captured when the view was bound.
-                    WallpaperDetailsActivity activity = clickListener.this$0;
+                    WallpaperDetailsActivity activity = clickListener.activity;
                     switch (v.getId()) {
                         // Collection toggles the item's like flag. Download, transparent, desktop
                         // and lock map to action codes 5, 4, 2 and 3.
                         case R.id.ll_collection:
-                            ApiHelper.setLike(activity.adapter.items.get(position).getId(),
-                                    !activity.adapter.items.get(position).isLike(), type,
+                            ApiHelper.setLike(activity.pagerAdapter.items.get(position).getId(),
+                                    !activity.pagerAdapter.items.get(position).isLike(), type,
                                     new LikeCallback(activity, position));
                             break;
                         case com.hhjz.adlib.R.id.ll_download:
-                            activity.handleWallpaperAction(activity.adapter.items.get(position), 5, activity.context);
+                            activity.setWallpaper(activity.pagerAdapter.items.get(position), 5, type);
                             break;
                         case R.id.ll_transparent:
-                            activity.handleWallpaperAction(activity.adapter.items.get(position), 4, activity.context);
+                            activity.setWallpaper(activity.pagerAdapter.items.get(position), 4, type);
                             break;
                         case R.id.tv_setDeskTop:
-                            activity.handleWallpaperAction(activity.adapter.items.get(position), 2, activity.context);
+                            activity.setWallpaper(activity.pagerAdapter.items.get(position), 2, type);
                             break;
                         case R.id.tv_setLock:
-                            activity.handleWallpaperAction(activity.adapter.items.get(position), 3, activity.context);
+                            activity.setWallpaper(activity.pagerAdapter.items.get(position), 3, type);
                             break;
                         default:
                             break;

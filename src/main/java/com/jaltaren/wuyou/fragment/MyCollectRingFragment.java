@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.jaltaren.wuyou.adapter.MyCollectMusicListAdapter;
+import com.jaltaren.wuyou.adapter.MusicListAdapter;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.bean.EB_SetRing;
 import com.jaltaren.wuyou.bean.MusicBean;
@@ -38,7 +38,7 @@ public class MyCollectRingFragment extends Fragment {
 
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
-    public MyCollectMusicListAdapter adapter;
+    public MusicListAdapter adapter;
 
     public int collectType = 0;
 
@@ -60,7 +60,7 @@ public class MyCollectRingFragment extends Fragment {
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new MyCollectMusicListAdapter(musicList);
+        adapter = new MusicListAdapter(musicList);
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

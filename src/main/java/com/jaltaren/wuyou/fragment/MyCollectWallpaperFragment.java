@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jaltaren.wuyou.activity.MediaDetailsActivity;
-import com.jaltaren.wuyou.adapter.MyCollectWallpaperListAdapter;
+import com.jaltaren.wuyou.adapter.CategoryChildListAdapter;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.hh.wallpaper.tutu.R;
@@ -30,7 +30,7 @@ import app.wallpaper.core.listener.WallpaperListCallback;
 public class MyCollectWallpaperFragment extends Fragment {
 
     public RecyclerView recyclerView;
-    public MyCollectWallpaperListAdapter adapter;
+    public CategoryChildListAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
 
     public int type = 0;
@@ -52,7 +52,7 @@ public class MyCollectWallpaperFragment extends Fragment {
         // The list field outlives the view. Without clearing, a recreated view would show old
         // items plus the refetched ones.
         wallpaperList.clear();
-        adapter = new MyCollectWallpaperListAdapter(wallpaperList, type);
+        adapter = new CategoryChildListAdapter(wallpaperList, type);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);

@@ -15,10 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
-import com.jaltaren.wuyou.adapter.MyCollectWallpaperListAdapter;
+import com.jaltaren.wuyou.adapter.CategoryChildListAdapter;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.bean.ImageListBean;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
+import com.jaltaren.wuyou.bean.MusicBean;
 import com.jaltaren.wuyou.bean.MusicListBean;
 import com.jaltaren.wuyou.bean.VideoListBean;
 import com.hh.wallpaper.tutu.R;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.net.ApiClient;
+import app.login.CommonUtils;
 import app.net.callback.ApiCallback;
 
 /**
@@ -38,12 +40,13 @@ import app.net.callback.ApiCallback;
 public class MyUploadResourcesFragment extends Fragment {
 
     public RecyclerView recyclerView;
-    public MyCollectWallpaperListAdapter adapter;
+    public CategoryChildListAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
     public int resourcesType = 0;//0:视频   1:图片
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
 
     public boolean isLastPage = false;
+    public int page = 1;
 
     @Nullable
     @Override
@@ -58,7 +61,7 @@ public class MyUploadResourcesFragment extends Fragment {
         mediaList.clear();
         // mediaList is shared with the adapter and is also sent to WallpaperDetailsActivity on
         // tap.
-        adapter = new MyCollectWallpaperListAdapter(mediaList, resourcesType);
+        adapter = new CategoryChildListAdapter(mediaList, resourcesType);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -67,8 +70,8 @@ public class MyUploadResourcesFragment extends Fragment {
             @Override
             public void onRefresh() {
 
-                // Refresh clears the adapter items before reloading. This class keeps no page
-                // counter.
+                // Refresh clears the adapter items and reloads from page 1.
+                page = 1;
                 adapter.data.clear();
                 adapter.setEnableLoadMore(true);
                 loadResources();
@@ -79,6 +82,7 @@ public class MyUploadResourcesFragment extends Fragment {
             @Override
             public void onLoadMore() {
                 if (adapter.loadMoreEnable) {
+                    page++;
                     loadResources();
                 }
             }
@@ -99,7 +103,7 @@ public class MyUploadResourcesFragment extends Fragment {
 
 
     /**
-     * Each call sends the same parameters: page 0 and pageSize 12.
+     * Asks for the current page, 12 per page.
      */
     public final void loadResources() {
 
@@ -114,13 +118,21 @@ public class MyUploadResourcesFragment extends Fragment {
             @Override
             public void onSuccess(Object data) {
                 ArrayList<MediaDetailsInfo> dataList = new ArrayList<>();
-                // Any type other than 0 is read as ImageListBean.
                 if (resourcesType == 0) {//视频
                     VideoListBean videoListBean = (VideoListBean) data;
                     // Null data leaves dataList empty and isLastPage unchanged.
                     if (videoListBean != null) {
                         isLastPage = videoListBean.isLastPage();
                         dataList = videoListBean.getVideoList();
+                    }
+                } else if (resourcesType == 2) {//铃声
+                    MusicListBean musicListBean = (MusicListBean) data;
+                    if (musicListBean != null) {
+                        isLastPage = musicListBean.isLastPage();
+                        // The rings fill the same grid, each read as a MediaDetailsInfo (id, title, like).
+                        for (MusicBean music : musicListBean.getMusicList()) {
+                            dataList.add(CommonUtils.fromJson(CommonUtils.toJson(music), MediaDetailsInfo.class));
+                        }
                     }
                 } else {//图片
                     ImageListBean collectWallpaperListBean = (ImageListBean) data;
@@ -146,7 +158,7 @@ public class MyUploadResourcesFragment extends Fragment {
 
         //参数
         HashMap<String, Object> param = new HashMap<>();
-        param.put("page", 0);
+        param.put("page", page);
         param.put("pageSize", 12);
         param.put("resourcesType", resourcesType);
         // userId is the device id, not a login id.
