@@ -16,6 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.hh.wallpaper.tutu.R;
 import com.hhjz.adlib.HHADSDK;
@@ -30,9 +33,10 @@ import com.jaltaren.wuyou.activity.SuggestionActivity;
 import com.jaltaren.wuyou.activity.TextShowActivity;
 import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
 import com.jaltaren.wuyou.activity.WebViewActivity;
+import com.jaltaren.wuyou.bean.ImageListBean;
 import com.jaltaren.wuyou.bean.LoginNewBean;
 import com.jaltaren.wuyou.bean.MusicListBean;
-import com.jaltaren.wuyou.bean.VideoListBean;
+import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.fragment.MineFragment;
 import com.jaltaren.wuyou.fragment.MyCollectRingFragment;
 import com.jaltaren.wuyou.fragment.MyCollectWallpaperFragment;
@@ -50,6 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import app.login.StoragePaths;
@@ -73,7 +79,7 @@ public class MineJobsTest {
         TestBackend.start();
         MyApplication.saveUserInfo(null);
         // ButterKnife's click debouncer is static: a click left pending by an earlier test would swallow ours.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
     }
@@ -222,35 +228,35 @@ public class MineJobsTest {
         signIn(false);
         Reply page = new Reply();
         ApiHelper.requestMediaList(1, 1, 0, page);
-        ArrayList<com.jaltaren.wuyou.bean.MediaDetailsInfo> list = ((com.jaltaren.wuyou.bean.ImageListBean) page.await()).getPhotoList();
+        ArrayList<MediaDetailsInfo> list = ((ImageListBean) page.await()).getPhotoList();
         WallpaperDetailsActivity details = open(new Intent(app, WallpaperDetailsActivity.class)
                 .putExtra("list", list).putExtra("position", 0).putExtra("type", 1), WallpaperDetailsActivity.class);
-        View pageView = ((androidx.recyclerview.widget.RecyclerView) details.viewPager2.getChildAt(0)).getChildAt(0);
+        View pageView = ((RecyclerView) details.viewPager2.getChildAt(0)).getChildAt(0);
 
         click(pageView.findViewById(R.id.ll_collection));
         TestBackend.await(() -> details.pagerAdapter.items.get(0).isLike());
         Reply liked = new Reply();
         ApiHelper.getCollectList(1, 1, liked);
-        assertEquals(list.get(0).getId(), ((com.jaltaren.wuyou.bean.ImageListBean) liked.await()).getPhotoList().get(0).getId());
+        assertEquals(list.get(0).getId(), ((ImageListBean) liked.await()).getPhotoList().get(0).getId());
     }
 
     @Test
     public void wallpaperPagerDownloadsThePageThroughTheApplyChain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
-        new java.io.File(StoragePaths.getCameraDir()).getParentFile().mkdirs(); // a device's DCIM
+        new File(StoragePaths.getCameraDir()).getParentFile().mkdirs(); // a device's DCIM
         Reply page = new Reply();
         ApiHelper.requestMediaList(1, 1, 0, page);
-        ArrayList<com.jaltaren.wuyou.bean.MediaDetailsInfo> list = ((com.jaltaren.wuyou.bean.ImageListBean) page.await()).getPhotoList();
+        ArrayList<MediaDetailsInfo> list = ((ImageListBean) page.await()).getPhotoList();
         WallpaperDetailsActivity details = open(new Intent(app, WallpaperDetailsActivity.class)
                 .putExtra("list", list).putExtra("position", 0).putExtra("type", 1), WallpaperDetailsActivity.class);
-        View pageView = ((androidx.recyclerview.widget.RecyclerView) details.viewPager2.getChildAt(0)).getChildAt(0);
+        View pageView = ((RecyclerView) details.viewPager2.getChildAt(0)).getChildAt(0);
 
         click(pageView.findViewById(R.id.ll_download));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_video));
         TestBackend.await(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
         String url = list.get(0).getImgUrl();
-        assertTrue(new java.io.File(StoragePaths.getCameraDir(), url.substring(url.lastIndexOf('/') + 1)).exists());
+        assertTrue(new File(StoragePaths.getCameraDir(), url.substring(url.lastIndexOf('/') + 1)).exists());
     }
 
     @Test
