@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.BindException;
 import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import app.net.ApiClient;
@@ -21,6 +22,8 @@ import backend.Backend;
 /** Starts the backend stand-in in-process at the api_base_url setting, with fresh state, for one test. */
 public final class TestBackend {
     private static HttpServer server;
+    /** Where the running backend keeps its state (state.json). */
+    public static Path dataDir;
 
     private TestBackend() {
     }
@@ -31,7 +34,8 @@ public final class TestBackend {
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
         for (int tries = 0; server == null; tries++) {
             try {
-                server = Backend.start(port, Files.createTempDirectory("backend"));
+                dataDir = Files.createTempDirectory("backend");
+                server = Backend.start(port, dataDir);
             } catch (BindException e) {
                 if (tries > 1200) throw e;
                 Thread.sleep(100);

@@ -2,20 +2,20 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.jaltaren.wuyou.activity.BecomeVipActivityDq;
+import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
 
 /**
- * Routes any click to clickAgree with agreeView.
+ * Routes any click to the member agreement link, tv_vipService.
  */
 public final class AgreeClickListener implements View.OnClickListener {
-    public final BecomeVipActivityDq activity;
+    public final BecomeVipNewActivity activity;
 
-    public AgreeClickListener(BecomeVipActivityDq activity) {
+    public AgreeClickListener(BecomeVipNewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.clickAgree(activity.agreeView);
+        activity.tv_vipService.performClick();
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.jaltaren.wuyou.activity.BecomeVipActivityDq;
+import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
 import com.jaltaren.wuyou.bean.BarrageInfo;
 
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import app.net.callback.ApiCallback;
  * Fills the barrage view from a JSON array of entries.
  */
 public class BarrageCallback implements ApiCallback {
-    public final BecomeVipActivityDq activity;
+    public final BecomeVipNewActivity activity;
 
-    public BarrageCallback(BecomeVipActivityDq activity) {
+    public BarrageCallback(BecomeVipNewActivity activity) {
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ public class BarrageCallback implements ApiCallback {
 
             // Runs only for a non-null array; an empty array sets an empty list. Null leaves the
             // view unchanged.
-            activity.barrageView.setBarrageInfos(barrageInfoList);
+            activity.myBarrageView.setBarrageInfos(barrageInfoList);
         }
     }
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.umeng.umverify.listener.UMCustomInterface;
 
 /**
@@ -10,7 +10,7 @@ import com.umeng.umverify.listener.UMCustomInterface;
  */
 public class CustomViewInterface implements UMCustomInterface {
 
-    public CustomViewInterface(LoginByWxActivity activity) {
+    public CustomViewInterface(LoginActivity activity) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.activity.LoginByWxActivityNew;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.activity.SettingActivity;
 import com.jaltaren.wuyou.bean.LoginNewBean;
 
@@ -32,7 +32,7 @@ public class LoginNewCallback implements ApiCallback {
                     MyApplication.setUserId(loginNewBean.getUserId());
                 }
                 activity.startActivity(new Intent(activity,
-                        LoginByWxActivityNew.class));
+                        LoginActivity.class));
                 activity.finish();
 
             }

@@ -10,6 +10,7 @@ import com.jaltaren.wuyou.net.ApiObserver;
 
 import app.net.PayOrderData;
 import app.login.CommonUtils;
+import util.ApiHelper;
 
 public class LoginResultObserver extends ApiObserver<LoginBean> {
     public final LoginActivity activity;
@@ -20,12 +21,14 @@ public class LoginResultObserver extends ApiObserver<LoginBean> {
 
     @Override
     public void onSuccess(PayOrderData<LoginBean> resultData) {
-        MyApplication.loginBean = null;
+        MyApplication.loginBean = resultData.data;
         CommonUtils.showToast("登录成功！");
         if (activity.goBuy) {
             activity.startActivity(new Intent(activity, PayActivity.class));
 
         }
-        activity.finish();
+        // The member's user is loaded; LoginSuccessCallback then closes the screen.
+        MyApplication.setUserId(resultData.data.getMemberId());
+        ApiHelper.getUserInfo(resultData.data.getMemberId(), new LoginSuccessCallback(activity));
     }
 }

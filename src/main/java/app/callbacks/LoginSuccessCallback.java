@@ -1,7 +1,8 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
 import com.jaltaren.wuyou.bean.EB_UpdateUserInfo;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
@@ -13,9 +14,9 @@ import app.net.callback.ApiCallback;
  * Final login step: save the profile, notify listeners, close the login screen.
  */
 public class LoginSuccessCallback implements ApiCallback {
-    public final LoginByWxActivity activity;
+    public final Activity activity;
 
-    public LoginSuccessCallback(LoginByWxActivity activity) {
+    public LoginSuccessCallback(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 
 import util.ApiHelper;
 
@@ -8,10 +8,10 @@ import util.ApiHelper;
  * Runs on a background thread with the one-key login token.
  */
 public class LoginTokenRunnable implements Runnable {
-    public final LoginByWxActivity activity;
+    public final LoginActivity activity;
     public final String authToken;
 
-    public LoginTokenRunnable(LoginByWxActivity activity, String authToken) {
+    public LoginTokenRunnable(LoginActivity activity, String authToken) {
         this.activity = activity;
         this.authToken = authToken;
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
 
@@ -14,9 +14,9 @@ import app.login.UserPrefs;
  * Handles the one-key login authorization page and its token.
  */
 public class OneKeyLoginTokenListener implements UMTokenResultListener {
-    public final LoginByWxActivity activity;
+    public final LoginActivity activity;
 
-    public OneKeyLoginTokenListener(LoginByWxActivity activity) {
+    public OneKeyLoginTokenListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -7,6 +7,7 @@ import com.alipay.sdk.app.PayTask;
 import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
 import com.jaltaren.wuyou.bean.OrderInofBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -62,8 +63,8 @@ public class OrderPayCallback implements ApiCallback {
         request.packageValue = orderInfo.getPackageX();
         request.sign = orderInfo.getSign();
         request.extData = "app data";
-        // the WeChat request is built but never sent; this path always fails
-        throw new NullPointerException();
+        // WeChat Pay answers through WXPayEntryActivity (EB_PayResult)
+        WXAPIFactory.createWXAPI(activity, request.appId).sendReq(request);
     }
 
     @Override

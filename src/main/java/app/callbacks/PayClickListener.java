@@ -2,21 +2,21 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.jaltaren.wuyou.activity.BecomeVipActivityDq;
+import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
 
 /**
- * Routes any click to clickPay.
+ * Routes any click to clickButtons as a tap on tv_subscribe.
  */
 public final class PayClickListener implements View.OnClickListener {
-    public final BecomeVipActivityDq activity;
+    public final BecomeVipNewActivity activity;
 
-    public PayClickListener(BecomeVipActivityDq activity) {
+    public PayClickListener(BecomeVipNewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // The clicked view is ignored; subscribeButton is always passed.
-        activity.clickPay(activity.subscribeButton);
+        // The clicked view is ignored; tv_subscribe is always passed.
+        activity.clickButtons(activity.tv_subscribe);
     }
 }

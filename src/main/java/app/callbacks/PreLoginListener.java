@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.umeng.umverify.listener.UMPreLoginResultListener;
 
 /**
@@ -10,9 +10,9 @@ import com.umeng.umverify.listener.UMPreLoginResultListener;
  * change.
  */
 public class PreLoginListener implements UMPreLoginResultListener {
-    public final LoginByWxActivity activity;
+    public final LoginActivity activity;
 
-    public PreLoginListener(LoginByWxActivity activity) {
+    public PreLoginListener(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
 
@@ -12,9 +12,9 @@ import app.login.CommonUtils;
  * Result of the one-key login environment check.
  */
 public class PreLoginTokenListener implements UMTokenResultListener {
-    public final LoginByWxActivity activity;
+    public final LoginActivity activity;
 
-    public PreLoginTokenListener(LoginByWxActivity activity) {
+    public PreLoginTokenListener(LoginActivity activity) {
         this.activity = activity;
     }
 

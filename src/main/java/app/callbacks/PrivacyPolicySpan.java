@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.activity.WebViewActivity;
 
 /**
  * Clickable text that opens WebViewActivity with page 1.
  */
 public class PrivacyPolicySpan extends ClickableSpan {
-    public final LoginByWxActivity activity;
+    public final LoginActivity activity;
 
-    public PrivacyPolicySpan(LoginByWxActivity activity) {
+    public PrivacyPolicySpan(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.activity.WebViewActivity;
 
 /**
  * Clickable text that opens WebViewActivity with page 0.
  */
 public class UserAgreementSpan  extends ClickableSpan {
-    public final LoginByWxActivity activity;
+    public final LoginActivity activity;
 
-    public UserAgreementSpan(LoginByWxActivity activity) {
+    public UserAgreementSpan(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,23 +2,23 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.jaltaren.wuyou.activity.BecomeVipActivity;
+import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 
 /**
- * Marks the chosen package. Unlike VipPackageClickListener, it leaves member and discount
+ * Marks the chosen package. Unlike VipPackageClickListener, it leaves the discount view
  * unchanged.
  */
 public class VipPackageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    public final BecomeVipActivity activity;
+    public final BecomeVipNewActivity activity;
 
-    public VipPackageItemClickListener(BecomeVipActivity activity) {
+    public VipPackageItemClickListener(BecomeVipNewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.adapter.selectedPosition = position;
-        activity.adapter.notifyDataSetChanged();
+        activity.vipPackageAdapter.selectedPosition = position;
+        activity.vipPackageAdapter.notifyDataSetChanged();
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.bean.LoginNewBean;
 
 import util.ApiHelper;
@@ -13,9 +13,9 @@ import app.net.ApiClient;
  * First step of login: store the session, then fetch the user profile.
  */
 public class WxLoginCallback implements ApiCallback {
-    public final LoginByWxActivity context;
+    public final LoginActivity context;
 
-    public WxLoginCallback(LoginByWxActivity context) {
+    public WxLoginCallback(LoginActivity context) {
         this.context = context;
     }
 

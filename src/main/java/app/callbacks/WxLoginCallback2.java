@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.activity.LoginByWxActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.bean.LoginNewBean;
 
 import app.net.callback.ApiCallback;
@@ -14,9 +14,9 @@ import util.ApiHelper;
  */
 
 public class WxLoginCallback2 implements ApiCallback {
-    public final LoginByWxActivity activity;
+    public final LoginActivity activity;
 
-    public WxLoginCallback2(LoginByWxActivity activity) {
+    public WxLoginCallback2(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -2,21 +2,21 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.jaltaren.wuyou.activity.BecomeVipActivityDq;
+import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
 
 /**
- * Routes any click to clickChooseWxPay.
+ * Routes any click to clickButtons as a tap on wxPayButton.
  */
 public final class WxPayClickListener implements View.OnClickListener {
-    public final BecomeVipActivityDq activity;
+    public final BecomeVipNewActivity activity;
 
-    public WxPayClickListener(BecomeVipActivityDq activity) {
+    public WxPayClickListener(BecomeVipNewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // The clicked view is ignored; payTypeView is always passed.
-        activity.clickChooseWxPay(activity.payTypeView);
+        // The clicked view is ignored; wxPayButton is always passed.
+        activity.clickButtons(activity.wxPayButton);
     }
 }

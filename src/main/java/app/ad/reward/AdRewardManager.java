@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.jaltaren.wuyou.activity.LoginByWxActivityNew;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.activity.TransparentSettingActivity;
 import com.jaltaren.wuyou.bean.ADConfigInfo;
 import com.jaltaren.wuyou.bean.EB_FunFromVip;
@@ -132,7 +132,7 @@ public class AdRewardManager {
                     });
                     loginPhoneUtils.checkEnvironment();
                 } else {
-                    context.startActivity(new Intent(context, LoginByWxActivityNew.class).putExtra("fun", fun));
+                    context.startActivity(new Intent(context, LoginActivity.class).putExtra("fun", fun));
                 }
             } else {
                 downloadAndApply(adKey, adType, adPosition);

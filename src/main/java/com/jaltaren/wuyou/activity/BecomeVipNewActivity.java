@@ -130,8 +130,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
             // commit() writes synchronously, so the new count is stored before the dialog opens.
             editor.commit();
 
-            new CheapDialog(BecomeVipNewActivity.this, new CheapDialog.CheapCallback() {
-            });
+            new CheapDialog(BecomeVipNewActivity.this, new VipPayCallback(this));
         }else {
             int count=UserPrefs.getOpenVipPageCount(this)+1;
             SharedPreferences sp = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);

@@ -1,5 +1,7 @@
 package com.jaltaren.wuyou.activity;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
@@ -8,11 +10,17 @@ import butterknife.BindView;
 
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.base.BaseActivity;
+import com.jaltaren.wuyou.bean.EB_FunFromVip;
+import com.jaltaren.wuyou.bean.EB_UpdateUserInfo;
 import com.jaltaren.wuyou.bean.EB_WxLoginCode;
 import com.hh.wallpaper.tutu.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.umverify.UMVerifyHelper;
 
 import app.callbacks.LoginResultObserver;
+import app.callbacks.OneKeyLoginTokenListener;
+import app.callbacks.PreLoginTokenListener;
 import app.net.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,10 +30,21 @@ import org.greenrobot.eventbus.ThreadMode;
 import util.ApiHelper;
 
 public class LoginActivity extends BaseActivity {
+    public static final String TAG = "LoginActivity";
 
     public boolean goBuy = false;
     @BindView(R.id.tv_login)
     public TextView tv_login;
+    @BindView(R.id.tv_oneKeyLogin)
+    public TextView tv_oneKeyLogin;
+
+    /** One-key sign-in: the carrier SDK's helper, its token, and whether this device supports it. */
+    public UMVerifyHelper verifyHelper;
+    public String authToken;
+    public boolean oneKeyLoginSupported = true;
+    public ProgressDialog progressDialog;
+    /** The reward-gated action that waits for this sign-in (extra "fun"), or null. */
+    public EB_FunFromVip fun;
 
     @Override
     public int getLayoutId() {
@@ -43,6 +62,7 @@ public class LoginActivity extends BaseActivity {
         if(getIntent().getExtras() != null){
             // goBuy stays false when there are no extras or the key is absent.
             goBuy = getIntent().getBooleanExtra("goBuy",false);
+            fun = (EB_FunFromVip) getIntent().getSerializableExtra("fun");
         }
         tv_login.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,6 +70,34 @@ public class LoginActivity extends BaseActivity {
                 LoginActivity.this.goWxLoginReq();
             }
         });
+        // 检查一键登录环境，不支持时用手机验证码登录
+        verifyHelper = UMVerifyHelper.getInstance(this, new PreLoginTokenListener(this));
+        verifyHelper.checkEnvAvailable(UMVerifyHelper.SERVICE_TYPE_LOGIN);
+        tv_oneKeyLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (oneKeyLoginSupported) {
+                    progressDialog = ProgressDialog.show(LoginActivity.this, null, "登录中...");
+                    verifyHelper.setAuthListener(new OneKeyLoginTokenListener(LoginActivity.this));
+                    verifyHelper.getLoginToken(LoginActivity.this, 5000);
+                } else {
+                    startActivity(new Intent(LoginActivity.this, LoginByPhoneActivity.class));
+                }
+            }
+        });
+    }
+
+    /**
+     * A sign-in finished (one-key, WeChat or the phone screen above this one): the action that
+     * waited for it carries on in MainActivity, and the screen closes. Opened by the splash
+     * (isFromSplash), it closes onto MainActivity, which the splash started beneath it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EB_UpdateUserInfo info) {
+        if (fun != null) {
+            EventBus.getDefault().post(fun);
+        }
+        finish();
     }
 
 
@@ -66,8 +114,7 @@ public class LoginActivity extends BaseActivity {
         req.scope = "snsapi_userinfo";
         req.state = state;
         boolean IS_RELEASE = MyApplication.debugFlag;
-        // Always fails with a NullPointerException.
-        throw null;
+        WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id)).sendReq(req);
     }
 
     @Override

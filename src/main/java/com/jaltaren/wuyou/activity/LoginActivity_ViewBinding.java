@@ -21,6 +21,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Throws at bind time if the layout has no tv_login or it is not a TextView.
     target.tv_login = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tv_login'", TextView.class);
+    target.tv_oneKeyLogin = Utils.findRequiredViewAsType(source, R.id.tv_oneKeyLogin, "field 'tv_oneKeyLogin'", TextView.class);
   }
 
   @Override
@@ -32,6 +33,7 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.tv_login = null;
+    target.tv_oneKeyLogin = null;
 
     super.unbind();
   }

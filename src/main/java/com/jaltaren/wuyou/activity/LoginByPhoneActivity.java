@@ -15,7 +15,12 @@ import butterknife.OnClick;
 import com.jaltaren.wuyou.base.BaseActivity;
 import com.hh.wallpaper.tutu.R;
 
+import app.callbacks.LoginSuccessCallback;
 import app.login.CommonUtils;
+import app.login.UserPrefs;
+import app.net.ApiClient;
+import app.net.callback.ApiCallback;
+import util.ApiHelper;
 
 public class LoginByPhoneActivity extends BaseActivity {
     @BindView(R.id.et_phone)
@@ -78,9 +83,20 @@ public class LoginByPhoneActivity extends BaseActivity {
                     return;
                 }
 
-                // The button stays disabled from the first tick until onFinish, so the timer
-                // cannot be started again while it runs.
-                codeTimer.start();
+                // The countdown starts once the server has sent the code. The button stays
+                // disabled from the first tick until onFinish, so the timer cannot be started
+                // again while it runs.
+                ApiHelper.request(ApiClient.getInstance().sendVerifyCode(phone), new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        codeTimer.start();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg, String data) {
+                        CommonUtils.showToast("" + msg);
+                    }
+                }, null);
 
                 break;
             case R.id.tv_login:
@@ -98,7 +114,18 @@ public class LoginByPhoneActivity extends BaseActivity {
                     CommonUtils.showToast("请填写验证码");
                     return;
                 }
+                // The code signs in the current account; the user is then loaded, the screen closes.
+                ApiHelper.request(ApiClient.getInstance().verifyCodeLogin(verifyCode), new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        ApiHelper.getUserInfo(UserPrefs.getUserId(LoginByPhoneActivity.this), new LoginSuccessCallback(LoginByPhoneActivity.this));
+                    }
 
+                    @Override
+                    public void onFailure(String code, String msg, String data) {
+                        CommonUtils.showToast("" + msg);
+                    }
+                }, null);
 
                 break;
 

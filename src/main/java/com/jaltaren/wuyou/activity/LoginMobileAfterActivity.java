@@ -218,8 +218,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
             }
         } else {
             PhoneWebDialog phoneWebDialog = new PhoneWebDialog(this, et_phone.getText().toString());
-            phoneWebDialog.phoneCallback = new PhoneWebDialog.PhoneCallback() {
-            };
+            phoneWebDialog.payCallback = new LoginMobileCallback(this);
         }
     }
 

@@ -18,19 +18,25 @@ import butterknife.OnClick;
 
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.base.BaseActivity;
+import com.alipay.sdk.app.PayTask;
 import com.jaltaren.wuyou.bean.EB_PayResult;
+import com.jaltaren.wuyou.bean.OrderInofBean;
 import com.jaltaren.wuyou.bean.PackageBean;
 import com.jaltaren.wuyou.bean.PayResult;
 import com.hh.wallpaper.tutu.R;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import util.ApiHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import app.callbacks.PayResultObserver;
 import app.login.CommonUtils;
 import app.net.ApiClient;
+import app.net.callback.ApiCallback;
 import app.net.PayOrderData;
 import app.common.data.live.LiveDataResult;
 
@@ -67,6 +73,8 @@ public class PayActivity extends BaseActivity {
      * indicator as selected to match the default of 0.
      */
     public int payType = 0;
+    /** The package of priceList that the pay button orders. */
+    public int selectedPosition = 0;
 
     @Override
     public int getLayoutId() {
@@ -83,8 +91,8 @@ public class PayActivity extends BaseActivity {
         gv_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                //选择商品未实现，点击直接抛出异常
-                throw new NullPointerException();
+                //选择商品
+                selectedPosition = position;
             }
         });
 
@@ -128,11 +136,45 @@ public class PayActivity extends BaseActivity {
                 if(payType == -1){
                     CommonUtils.showToast("请选择支付方式");
                     return;
-                }else if(payType == 0){//支付宝
-                    throw new NullPointerException();
-                }else if(payType == 1){//微信
-                    throw new NullPointerException();
                 }
+                // The order is made on the server, then paid through the chosen SDK; its result
+                // comes back to handler (Alipay) or onEventMainThread (WeChat).
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("cheapStatus", 1);
+                // the server counts payType as BecomeVipNewActivity does: 0 WeChat, 1 Alipay
+                map.put("payType", payType == 0 ? 1 : 0);
+                map.put("userId", MyApplication.getDeviceUuid());
+                map.put("type", priceList.get(selectedPosition).type);
+                ApiHelper.request(ApiClient.getInstance().createOrder(ApiHelper.toRequestBody(map)), new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        final OrderInofBean.OrderInfoBean order = (OrderInofBean.OrderInfoBean) data;
+                        if (payType == 0) {//支付宝
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Map<String, String> result = new PayTask(PayActivity.this).payV2(order.getOrderString(), true);
+                                    handler.sendMessage(handler.obtainMessage(1, result));
+                                }
+                            }).start();
+                        } else {//微信
+                            PayReq request = new PayReq();
+                            request.appId = order.getAppid();
+                            request.partnerId = order.getPartnerid();
+                            request.prepayId = order.getPrepayid();
+                            request.nonceStr = order.getNoncestr();
+                            request.timeStamp = order.getTimestamp();
+                            request.packageValue = order.getPackageX();
+                            request.sign = order.getSign();
+                            WXAPIFactory.createWXAPI(PayActivity.this, request.appId).sendReq(request);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg, String data) {
+                        CommonUtils.showToast("创建订单失败！");
+                    }
+                }, OrderInofBean.OrderInfoBean.class);
                 break;
             default:
                 break;

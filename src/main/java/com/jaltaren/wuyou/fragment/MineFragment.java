@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.jaltaren.wuyou.activity.ContactUsActivity;
-import com.jaltaren.wuyou.activity.LoginByWxActivityNew;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.activity.MyCollectActivity;
 import com.jaltaren.wuyou.activity.SettingActivity;
 import com.jaltaren.wuyou.activity.SuggestionActivity;
@@ -124,7 +124,7 @@ public class MineFragment extends Fragment {
                 // Relies on the null check above.
                 if (HHADSDK.getUserInfo(getActivity()).isVisitor()) {
                     // 进入登录
-                    startActivity(new Intent(requireContext(), LoginByWxActivityNew.class));
+                    startActivity(new Intent(requireContext(), LoginActivity.class));
                 } else {
                     // 进入设置页
                     lastClickTime = System.currentTimeMillis();
