@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
+import com.jaltaren.wuyou.activity.LoginActivity;
 import com.jaltaren.wuyou.bean.MyAppServerConfigInfo;
 import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
@@ -56,9 +58,9 @@ public class UserPrefs {
         UserInfo userInfo = HHADSDK.getUserInfo(context);
         Intent intent = new Intent();
         if (userInfo == null || userInfo.isVisitor()) {
-            intent.setClassName(context, "com.jaltaren.wuyou.activity.LoginActivity");
+            intent.setClass(context, LoginActivity.class);
         } else {
-            intent.setClassName(context, "com.jaltaren.wuyou.activity.BecomeVipNewActivity");
+            intent.setClass(context, BecomeVipNewActivity.class);
             intent.putExtra("fromCode", fromCode);
         }
         context.startActivity(intent);

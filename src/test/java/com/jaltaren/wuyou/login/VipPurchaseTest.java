@@ -1,0 +1,74 @@
+package com.jaltaren.wuyou.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.hh.wallpaper.tutu.R;
+import com.hhjz.adlib.HHADSDK;
+import com.jaltaren.wuyou.MyApplication;
+import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.login.UserPrefs;
+import testing.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class VipPurchaseTest {
+    @Before
+    public void start() throws Exception {
+        Session.signIn(false);
+        // the server's switches as the app keeps them: the coupon is still to be sent
+        RuntimeEnvironment.getApplication().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE)
+                .edit().putString(UserPrefs.APP_CONFIG, "{\"sendCoupon\":0}").commit();
+    }
+
+    @After
+    public void end() {
+        Session.end();
+    }
+
+    @Test
+    public void ordersTheLifetimePackageWithDiscountAndCouponAndEndsUnpaid() throws Exception {
+        UserPrefs.launchLoginOrVip(Session.open(Activity.class, null), 2);
+        BecomeVipNewActivity vip = Session.next(BecomeVipNewActivity.class);
+        TestBackend.await(() -> vip.vipPackageAdapter.getItemCount() == 4 && !vip.myBarrageView.barrageInfos.isEmpty());
+        assertEquals("永久", vip.vipPackageAdapter.data.get(3).getName());
+
+        vip.vipPackageAdapter.onItemClickListener.onItemClick(vip.vipPackageAdapter, null, 3);
+        assertEquals("298.0", vip.tv_price.getText().toString());
+        vip.rl_discount.performClick();
+        assertEquals("98.0", vip.tv_price.getText().toString());
+        // leaving the first time offers the coupon; taking it stays on the screen
+        vip.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertEquals("93.0", vip.tv_price.getText().toString());
+        assertEquals(View.VISIBLE, vip.rl_cheap.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap
+        vip.tv_subscribe.performClick();
+        TestBackend.await(() -> Session.orders().size() == 1);
+        JsonObject order = Session.orders().get(0).getAsJsonObject();
+        assertEquals(4, order.get("type").getAsInt());
+        assertEquals(2, order.get("cheapStatus").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
+        assertFalse(vip.isFinishing());
+        assertNotEquals("1", HHADSDK.getUserInfo(null).getMemberStatus());
+    }
+}
