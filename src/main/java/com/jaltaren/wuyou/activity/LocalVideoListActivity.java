@@ -48,8 +48,10 @@ public class LocalVideoListActivity extends BaseActivity {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 MediaDetailsInfo mediaDetailsInfo=new MediaDetailsInfo();
-                // Only the path is stored. The title read above is not kept.
+                // The path is the grid's picture and the pager's video. The title read above is not
+                // kept.
                 mediaDetailsInfo.setImgUrl(path);
+                mediaDetailsInfo.setMovUrl(path);
                 strings.add(mediaDetailsInfo);
             }
             cursor.close();

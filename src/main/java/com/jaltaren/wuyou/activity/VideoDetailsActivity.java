@@ -94,7 +94,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                     CommonUtils.requestOverlayPermission(this, 1001);
                 } else {
                     //激励广告
-                    new AdRewardManager(this).showRewardAd(info.getId(), info.getImgUrl(), action, 0);
+                    new AdRewardManager(this).showRewardAd(info.getId(), info.getMovUrl(), action, 0);
                 }
             }
         } else {
@@ -103,7 +103,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 CommonUtils.requestOverlayPermission(this, 1001);
             } else {
                 //激励广告
-                new AdRewardManager(this).showRewardAd(info.getId(), info.getImgUrl(), action, 0);
+                new AdRewardManager(this).showRewardAd(info.getId(), info.getMovUrl(), action, 0);
             }
 
         }
@@ -190,7 +190,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
             MediaDetailsInfo info = (MediaDetailsInfo) obj;
 
             vh.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
-            vh.player.setUp(info.getImgUrl(), info.getTitle(), 0);
+            vh.player.setUp(info.getMovUrl(), info.getTitle(), 0);
             if (position == VideoDetailsActivity.this.position) {
                 vh.player.startVideo();
             }

@@ -25,6 +25,7 @@ public class MediaDetailsInfo implements Serializable {
     public String getImgUrl() { return imgUrl; }
     public void setImgUrl(String imgUrl) { this.imgUrl = imgUrl; }
     public String getMovUrl() { return movUrl; }
+    public void setMovUrl(String movUrl) { this.movUrl = movUrl; }
     public String getVisitUrl() { return visitUrl; }
     public boolean isLike() { return like; }
     public void setLike(boolean like) { this.like = like; }
