@@ -32,5 +32,6 @@ public class RepairPermissionActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // the bound rows take one click per main-loop turn
         activity.findViewById(R.id.rl_floatPermission).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's shared click gate open again for later tests
     }
 }
