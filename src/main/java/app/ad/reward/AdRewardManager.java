@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Environment;
+import android.os.FileUtils;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -45,6 +46,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import app.dialog.BuyOrSeeDialog;
 import app.dialog.DownloadProgressDialog;
@@ -308,7 +310,8 @@ public class AdRewardManager {
                     RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_ALARM);
                     File file = new File(url);
                     ContentValues values = new ContentValues();
-                    values.put("_data", file.getAbsolutePath());
+                    // From Android 10 the media store takes no path: the file's bytes go to the new entry below.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) values.put("_data", file.getAbsolutePath());
                     values.put("title", title);
                     values.put("mime_type", "audio/mp3");
                     values.put("is_ringtone", Boolean.TRUE);
@@ -330,6 +333,13 @@ public class AdRewardManager {
                         newUri = ContentUris.withAppendedId(contentUri, Long.valueOf(id));
                     } else {
                         newUri = mContext.getContentResolver().insert(contentUri, values);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            try (InputStream in = new FileInputStream(file); OutputStream out = mContext.getContentResolver().openOutputStream(newUri)) {
+                                FileUtils.copy(in, out);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE, newUri);
                     CommonUtils.showToast("设置铃声成功！");
