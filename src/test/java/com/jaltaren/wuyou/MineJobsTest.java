@@ -87,6 +87,7 @@ public class MineJobsTest {
     @After
     public void stopBackend() {
         TestBackend.stop();
+        MyApplication.saveUserInfo(null); // the account SDK's user is static: leave none to the next test
     }
 
     /** What a request hands its callback. */
