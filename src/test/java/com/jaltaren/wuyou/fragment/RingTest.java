@@ -1,10 +1,14 @@
 package com.jaltaren.wuyou.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hh.wallpaper.tutu.R;
+import com.jaltaren.wuyou.MainActivity;
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.activity.SearchMusicActivity;
 import com.jaltaren.wuyou.bean.EB_SetRing;
@@ -26,12 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import app.login.CommonUtils;
 import app.login.StoragePaths;
@@ -75,6 +83,7 @@ public class RingTest {
     @After
     public void stop() {
         TestBackend.stop();
+        MyApplication.saveUserInfo(null); // the account SDK's user is static: leave none to the next test
     }
 
     static View row(RecyclerView list, int position) {
@@ -121,9 +130,12 @@ public class RingTest {
 
     @Test
     public void searchFindsByTitlePlaysLikesAndSetsTheRingtone() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RingFragment()).commitNow();
-        host.findViewById(R.id.tv_search).performClick();
+        RingFragment ring = new RingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ring).commitNow();
+        // The method tv_search's ButterKnife binding calls (its debounce flag is static across tests).
+        ring.clickSearch();
         SearchMusicActivity search = Robolectric.buildActivity(SearchMusicActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         search.et_search.setText("钢琴");
         TestBackend.await(() -> search.musicList.size() == 1);
@@ -137,5 +149,18 @@ public class RingTest {
 
         row(search.recyclerView, 0).findViewById(R.id.ll_collection).performClick();
         TestBackend.await(() -> search.musicList.get(0).isLike());
+
+        // Set: MainActivity hears EB_SetRing; with storage and settings access, the reward dialog,
+        // the download, then the default ringtone holds the downloaded file.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(search.recyclerView, 0).findViewById(R.id.ll_set).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_video).performClick();
+        TestBackend.await(() -> RingtoneManager.getActualDefaultRingtoneUri(search, RingtoneManager.TYPE_RINGTONE) != null);
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(search, RingtoneManager.TYPE_RINGTONE);
+        try (InputStream in = search.getContentResolver().openInputStream(ringtone)) {
+            assertArrayEquals(Files.readAllBytes(new File(StoragePaths.getCameraDir(), "ring.wav").toPath()), in.readAllBytes());
+        }
+        main.destroy();
     }
 }
