@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.hh.wallpaper.tutu.R;
 import com.hhjz.adlib.HHADSDK;
 import com.jaltaren.wuyou.MainActivity;
 import com.jaltaren.wuyou.MyApplication;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +41,12 @@ public class PreviewSplashActivityTest {
     /** Runs the splash until it starts the next screen, and returns that screen's Intent. */
     static Intent nextScreen() throws Exception {
         PreviewSplashActivity splash = Robolectric.buildActivity(PreviewSplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        TestBackend.await(() -> (next[0] = shadowOf(splash).peekNextStartedActivity()) != null);
-        return next[0];
+        // the splash moves on after short delays: let the main looper's clock run on while waiting
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     @Test
