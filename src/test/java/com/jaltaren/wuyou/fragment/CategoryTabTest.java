@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hh.wallpaper.tutu.R;
+import com.jaltaren.wuyou.MainActivity;
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.activity.CategoryDetailsActivity;
 import com.jaltaren.wuyou.activity.MediaDetailsActivity;
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -35,14 +36,16 @@ import java.util.List;
 import java.util.TreeSet;
 
 import app.net.callback.ApiCallback;
+import butterknife.internal.DebouncingOnClickListener;
 import testing.TestBackend;
 import util.ApiHelper;
 
-/** The category tab (CategoryMiddleFragment) and the category details screen against the backend stand-in. */
+/** The main screen's category tab (CategoryMiddleFragment) and the category details screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class CategoryTabTest {
-    AppCompatActivity activity;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
     CategoryMiddleFragment middle;
 
     @Before
@@ -52,15 +55,21 @@ public class CategoryTabTest {
 
     @After
     public void stop() {
+        if (controller != null) controller.destroy();
         TestBackend.stop();
     }
 
-    /** Shows the category tab the way MainActivity's clickUpload adds it. */
+    /** Starts the app's main screen and opens its category tab. */
     void showCategoryTab() throws Exception {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        middle = new CategoryMiddleFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, middle).commitNow();
-        TestBackend.await(() -> page(0) != null && page(0).isResumed());
+        // ButterKnife's click guard is static: a click left pending by an earlier test would swallow ours
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.findViewById(R.id.ll_upload).performClick();
+        middle = activity.categoryFragment;
+        TestBackend.await(() -> middle.pagerAdapter != null && page(0) != null && page(0).isResumed());
     }
 
     CategoryFragment page(int position) {
