@@ -88,6 +88,7 @@ public class MainActivityUploadAndBindTest {
     @After
     public void stop() {
         TestBackend.stop();
+        MyApplication.saveUserInfo(null); // no account-SDK user left to the tests after this one
     }
 
     void pick(long size) throws Exception {
