@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import app.callbacks.LoginResultCallback;
 import app.login.UserPrefs;
 import app.net.callback.ApiCallback;
 import retrofit2.Call;
@@ -92,9 +94,9 @@ public class NetworkLayerTest {
         ApiClient.instance.reset();
         request(ApiClient.getInstance().sendVerifyCode("13800000000"));
 
-        Result wrong = request(ApiClient.getInstance().verifyCodeLogin("000000"));
+        // as LoginMobileAfterActivity sends a code: its callback shows the server's message
+        ApiHelper.request(ApiClient.getInstance().verifyCodeLogin("000000"), new LoginResultCallback(null), null);
 
-        assertEquals("400", wrong.code);
-        assertEquals("验证码错误", wrong.msg);
+        TestBackend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
