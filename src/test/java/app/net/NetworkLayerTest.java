@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.callbacks.LoginResultCallback;
 import app.login.UserPrefs;
-import app.net.callback.ApiCallback;
 import retrofit2.Call;
+import testing.Reply;
 import testing.TestBackend;
 import util.ApiHelper;
 
@@ -40,44 +40,20 @@ public class NetworkLayerTest {
         TestBackend.stop();
     }
 
-    /** Keeps what a request hands its callback on the main thread. */
-    static class Result implements ApiCallback {
-        Object data;
-        String code, msg;
-        boolean done;
-
-        @Override
-        public void onSuccess(Object data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String code, String msg, String data) {
-            this.code = code;
-            this.msg = msg;
-            done = true;
-        }
-
-        Result await() throws InterruptedException {
-            TestBackend.await(() -> done);
-            return this;
-        }
-    }
-
-    static Result request(Call<PayOrderData<JsonElement>> call) throws InterruptedException {
-        Result result = new Result();
+    static Reply request(Call<PayOrderData<JsonElement>> call) throws InterruptedException {
+        Reply result = new Reply();
         ApiHelper.request(call, result, null);
-        return result.await();
+        result.await();
+        return result;
     }
 
     @Test
     public void categoryListGivesItsPageThenTheNext() throws Exception {
-        Result first = new Result(), second = new Result();
+        Reply first = new Reply(), second = new Reply();
         ApiHelper.requestMediaList(0, 1, 1, first);
-        VideoListBean page1 = (VideoListBean) first.await().data;
+        VideoListBean page1 = (VideoListBean) first.await();
         ApiHelper.requestMediaList(0, 2, 1, second);
-        VideoListBean page2 = (VideoListBean) second.await().data;
+        VideoListBean page2 = (VideoListBean) second.await();
 
         assertEquals(10, page1.getVideoList().size());
         assertFalse(page1.isLastPage());
@@ -88,9 +64,9 @@ public class NetworkLayerTest {
 
     @Test
     public void wrongVerifyCodeFailsWithTheServersMessage() throws Exception {
-        Result visitor = new Result();
+        Reply visitor = new Reply();
         ApiHelper.visitorLogin(visitor);
-        UserPrefs.saveToken(RuntimeEnvironment.getApplication(), ((LoginNewBean) visitor.await().data).getAuthorization());
+        UserPrefs.saveToken(RuntimeEnvironment.getApplication(), ((LoginNewBean) visitor.await()).getAuthorization());
         ApiClient.instance.reset();
         request(ApiClient.getInstance().sendVerifyCode("13800000000"));
 

@@ -42,8 +42,8 @@ import app.dialog.WithdrawBindDialog;
 import app.login.CommonUtils;
 import app.login.UserPrefs;
 import app.net.ApiClient;
-import app.net.callback.ApiCallback;
 import testing.MediaRows;
+import testing.Reply;
 import testing.TestBackend;
 import util.ApiHelper;
 
@@ -53,30 +53,10 @@ import util.ApiHelper;
 public class MainActivityUploadAndBindTest {
     Context app = RuntimeEnvironment.getApplication();
 
-    /** Keeps what a request hands its callback. */
-    static class Result implements ApiCallback {
-        Object data;
-        boolean done;
-
-        public void onSuccess(Object data) {
-            this.data = data;
-            done = true;
-        }
-
-        public void onFailure(String code, String msg, String data) {
-            done = true;
-        }
-
-        Object await() throws InterruptedException {
-            TestBackend.await(() -> done);
-            return data;
-        }
-    }
-
     @Before
     public void signIn() throws Exception {
         TestBackend.start();
-        Result visitor = new Result();
+        Reply visitor = new Reply();
         ApiHelper.visitorLogin(visitor);
         UserPrefs.saveToken(app, ((LoginNewBean) visitor.await()).getAuthorization());
         ApiClient.instance.reset();
@@ -137,7 +117,7 @@ public class MainActivityUploadAndBindTest {
         result.obj = auth;
         activity.messageHandler.sendMessage(result);
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != bind && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
-        Result user = new Result();
+        Reply user = new Reply();
         ApiHelper.getUserInfo(null, user);
         assertEquals(1, ((UserInfo) user.await()).getAlipayDrawout());
         Dialog success = ShadowDialog.getLatestDialog();

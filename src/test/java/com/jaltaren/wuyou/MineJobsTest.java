@@ -61,10 +61,10 @@ import java.util.ArrayList;
 import app.login.StoragePaths;
 import app.login.UserPrefs;
 import app.net.ApiClient;
-import app.net.callback.ApiCallback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import testing.Reply;
 import testing.TestBackend;
 import util.ApiHelper;
 
@@ -88,26 +88,6 @@ public class MineJobsTest {
     public void stopBackend() {
         TestBackend.stop();
         MyApplication.saveUserInfo(null); // the account SDK's user is static: leave none to the next test
-    }
-
-    /** What a request hands its callback. */
-    static class Reply implements ApiCallback {
-        Object data;
-        boolean done;
-
-        public void onSuccess(Object data) {
-            this.data = data;
-            done = true;
-        }
-
-        public void onFailure(String code, String msg, String data) {
-            done = true;
-        }
-
-        Object await() throws InterruptedException {
-            TestBackend.await(() -> done);
-            return data;
-        }
     }
 
     /** Signs in a visitor or a one-key user as the app keeps them (token, user id); returns the user id. */
