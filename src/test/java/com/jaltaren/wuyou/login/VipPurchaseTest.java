@@ -3,10 +3,12 @@ package com.jaltaren.wuyou.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,7 +31,7 @@ import app.login.UserPrefs;
 import testing.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, qualifiers = "w360dp-h640dp")
 public class VipPurchaseTest {
     @Before
     public void start() throws Exception {
@@ -51,9 +53,11 @@ public class VipPurchaseTest {
         TestBackend.await(() -> vip.vipPackageAdapter.getItemCount() == 4 && !vip.myBarrageView.barrageInfos.isEmpty());
         assertEquals("永久", vip.vipPackageAdapter.data.get(3).getName());
 
-        vip.vipPackageAdapter.onItemClickListener.onItemClick(vip.vipPackageAdapter, null, 3);
+        vip.recyclerView.scrollToPosition(3); // the fourth package is swiped into view
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(vip.recyclerView.getLayoutManager().findViewByPosition(3));
         assertEquals("298.0", vip.tv_price.getText().toString());
-        vip.rl_discount.performClick();
+        tap(vip.rl_discount);
         assertEquals("98.0", vip.tv_price.getText().toString());
         // leaving the first time offers the coupon; taking it stays on the screen
         vip.onBackPressed();
@@ -62,7 +66,7 @@ public class VipPurchaseTest {
         assertEquals(View.VISIBLE, vip.rl_cheap.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap
-        vip.tv_subscribe.performClick();
+        tap(vip.tv_subscribe);
         TestBackend.await(() -> Session.orders().size() == 1);
         JsonObject order = Session.orders().get(0).getAsJsonObject();
         assertEquals(4, order.get("type").getAsInt());
@@ -70,5 +74,11 @@ public class VipPurchaseTest {
         assertFalse(order.get("paid").getAsBoolean());
         assertFalse(vip.isFinishing());
         assertNotEquals("1", HHADSDK.getUserInfo(null).getMemberStatus());
+    }
+
+    /** Taps a control that shows on the screen, as a user can. */
+    private static void tap(View view) {
+        assertTrue(view.getGlobalVisibleRect(new Rect()));
+        view.performClick();
     }
 }
