@@ -64,9 +64,8 @@ public class DownloadProgressDialog {
                 fileName = this.fileUrl.substring(this.fileUrl.lastIndexOf("/") + 1);
             }
             String folder = StoragePaths.getCameraDir();
-            // File.mkdir creates only the last folder level, not missing parents.
             if (!new File(folder).exists()) {
-                new File(folder).mkdir();
+                new File(folder).mkdirs();
             }
             String downloadPath = folder + "/" + fileName;
             // Any existing file with the same name is reused without downloading.

@@ -225,7 +225,6 @@ public class MineJobsTest {
     public void wallpaperPagerDownloadsThePageThroughTheApplyChain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
-        new File(StoragePaths.getCameraDir()).getParentFile().mkdirs(); // a device's DCIM
         Reply page = new Reply();
         ApiHelper.requestMediaList(1, 1, 0, page);
         ArrayList<MediaDetailsInfo> list = ((ImageListBean) page.await()).getPhotoList();

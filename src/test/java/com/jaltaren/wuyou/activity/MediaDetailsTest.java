@@ -69,7 +69,6 @@ public class MediaDetailsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
-        new File(StoragePaths.getCameraDir()).mkdirs();
     }
 
     @After

@@ -26,10 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.io.File;
 import java.time.Duration;
 
-import app.login.StoragePaths;
 import app.login.UserPrefs;
 import cn.jzvd.Jzvd;
 import testing.TestBackend;
@@ -82,7 +80,6 @@ public class HomeChildFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowSettings.setCanDrawOverlays(true);
-        new File(StoragePaths.getCameraDir()).mkdirs();
         feed.setDesktopLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_video).performClick();
         Intent[] started = new Intent[1];

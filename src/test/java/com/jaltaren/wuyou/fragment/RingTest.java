@@ -63,7 +63,6 @@ public class RingTest {
     @Before
     public void signIn() throws Exception {
         TestBackend.start();
-        new File(StoragePaths.getCameraDir()).mkdirs();
         final LoginNewBean[] login = new LoginNewBean[1];
         ApiHelper.visitorLogin(new ApiCallback() {
             @Override
