@@ -143,7 +143,8 @@ public class MediaChildAdFragment extends Fragment {
             findView(R.id.img_collect).setSelected(this.info.isLike());
             bindClick(R.id.ll_transparent);
             bindClick(R.id.ll_collection);
-            // tv_setDeskTop and tv_setLock have branches in ClickHandler but are not bound here.
+            bindClick(R.id.tv_setDeskTop);
+            bindClick(R.id.tv_setLock);
             bindClick(com.hhjz.adlib.R.id.ll_download);
         } else {
             findView(com.svkj.weatherlib.R.id.frameLayout).setVisibility(0);

@@ -177,6 +177,20 @@ public class MediaDetailsTest {
     }
 
     @Test
+    public void pagesOwnButtonsSetThePictureAsDesktopAndLockScreen() throws Exception {
+        open(1);
+        pager.viewPager2.setCurrentItem(1, false); // another picture than the download test's
+        TestBackend.await(() -> page() != null && page().view != null);
+        page().findView(R.id.tv_setDeskTop).performClick();
+        watchTheAd();
+        WallpaperManager wallpaper = WallpaperManager.getInstance(activity);
+        TestBackend.await(() -> shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        page().findView(R.id.tv_setLock).performClick();
+        watchTheAd();
+        TestBackend.await(() -> shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+    }
+
+    @Test
     public void desktopVideoStartsTheLiveWallpaperWithTheFile() throws Exception {
         open(0);
         pager.clickView(pager.rl_setDesktop);
