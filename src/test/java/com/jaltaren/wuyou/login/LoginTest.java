@@ -2,7 +2,6 @@ package com.jaltaren.wuyou.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +93,8 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatCodeSignsInAndOpensThePayScreen() throws Exception {
+    public void weChatCodeSignsTheVisitorInAndItsOrderIsTheirs() throws Exception {
+        String visitorId = HHADSDK.getUserInfo(null).getUserId();
         LoginActivity login = Session.open(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("goBuy", true));
         // the request goes to WeChat, which answers through its entry activity
@@ -104,9 +104,14 @@ public class LoginTest {
         Session.open(WXEntryActivity.class, null).onResp(resp);
 
         TestBackend.await(login::isFinishing);
-        assertTrue(HHADSDK.getUserInfo(null).getNikeName().startsWith("微信用户"));
-        assertNotNull(MyApplication.loginBean);
-        Session.next(PayActivity.class);
+        // the account the app's token names is the one signed in, so its order is the shown user's
+        assertFalse(HHADSDK.getUserInfo(null).isVisitor());
+        assertEquals(visitorId, HHADSDK.getUserInfo(null).getUserId());
+        PayActivity pay = Session.next(PayActivity.class);
+        TestBackend.await(() -> pay.gv_product.getAdapter() != null);
+        pay.findViewById(R.id.tv_pay).performClick();
+        TestBackend.await(() -> Session.orders().size() == 1);
+        assertEquals(visitorId, Session.orders().get(0).getAsJsonObject().get("userId").getAsString());
     }
 
     @Test
