@@ -195,7 +195,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                 vh.player.startVideo();
             }
             // 加载封面图
-            Glide.with(VideoDetailsActivity.this).load(info.getVisitUrl()).into(vh.player.thumbImageView);
+            Glide.with(VideoDetailsActivity.this).load(info.getVisitUrl()).into(vh.player.posterImageView);
 
             vh.backLayout.setOnClickListener(new BackClickListener(this));
             vh.transparentLayout.setOnClickListener(new VideoItemClickListener(this, info));

@@ -100,9 +100,9 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     public boolean isStatePlaying(){
-        // Codes 1, 4 and -1 count as playing; 5 is handled separately by the click listeners.
+        // Codes 1, 5 and -1 count as playing; 6 is handled separately by the click listeners.
         return state == 1
-                 || state == 4
+                 || state == 5
                 || state == -1;
     }
 
@@ -130,7 +130,7 @@ public class MyVideoPlayer extends JzvdStd {
         startLayout = (LinearLayout) findViewById(R.id.ll_start);
         startImage = (ImageView) findViewById(R.id.iv_start);
         updatePlayIcon();
-        // Both listeners share one rule: playing pauses via Jzvd.goOnPlayOnPause(), code 5 resumes
+        // Both listeners share one rule: playing pauses via Jzvd.goOnPlayOnPause(), code 6 resumes
         // via Jzvd.goOnPlayOnResume(), anything else calls startVideo(); the icon is refreshed
         // afterwards.
         touchHelpLayout.setOnClickListener(new OnClickListener() {
@@ -138,7 +138,7 @@ public class MyVideoPlayer extends JzvdStd {
             public void onClick(View v) {
                 if (isStatePlaying()) {
                     Jzvd.goOnPlayOnPause();
-                } else if(state == 5){
+                } else if(state == 6){
                     Jzvd.goOnPlayOnResume();
                 }else {
                     startVideo();
@@ -151,7 +151,7 @@ public class MyVideoPlayer extends JzvdStd {
             public void onClick(View v) {
                 if (isStatePlaying()) {
                     Jzvd.goOnPlayOnPause();
-                } else if(state == 5){
+                } else if(state == 6){
                     Jzvd.goOnPlayOnResume();
                 }else {
                     startVideo();
@@ -162,10 +162,10 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void onAutoCompletion() {
-        // Replaces super's behaviour: hides the thumb and restarts mediaInterface from 0. With a
+    public void onCompletion() {
+        // Replaces super's behaviour: hides the poster and restarts mediaInterface from 0. With a
         // null mediaInterface, nothing but the hide happens.
-        thumbImageView.setVisibility(View.GONE);
+        posterImageView.setVisibility(View.GONE);
         JZMediaInterface mediaInterface = this.mediaInterface;
         if (mediaInterface != null) {
             mediaInterface.seekTo(0);
@@ -174,9 +174,9 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     public void setCoverImageUrl(String url) {
-        thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final Context context = getContext();
-        final ImageView view = thumbImageView;
+        final ImageView view = posterImageView;
         RequestManager options = Glide.with(context);
         // Loaded as a bitmap with memory and disk caching off, so every call fetches the image
         // again.
