@@ -34,6 +34,11 @@ public class MyVideoPlayer extends JzvdStd {
 
     public Context context;
 
+    // JiaoZi's full-screen button builds the placeholder it leaves in the page through this one.
+    public MyVideoPlayer(Context context) {
+        this(context, null);
+    }
+
     public MyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
@@ -57,9 +62,11 @@ public class MyVideoPlayer extends JzvdStd {
 
     @Override
     public void startVideo() {
-        // Opens a second MyVideoPlayer over the whole activity decor view with the same source and
-        // starts it there. Errors are only printed, and the steps after the try still run.
-        if (screen == 1) {
+        // A full-screen player that is not over the decor view yet opens a second MyVideoPlayer
+        // there with the same source and starts it; one already there (the full-screen button
+        // moves the player itself) starts in place. Errors are only printed, and the steps after
+        // the try still run.
+        if (screen == 1 && getParent() != JZUtils.scanForActivity(context).getWindow().getDecorView()) {
             Context context = this.context;
             JZDataSource dataSource = this.jzDataSource;
             if (TOOL_BAR_EXIST) {
