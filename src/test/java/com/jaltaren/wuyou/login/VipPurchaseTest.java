@@ -78,6 +78,10 @@ public class VipPurchaseTest {
 
     /** Taps a control that shows on the screen, as a user can. */
     private static void tap(View view) {
+        View screen = view.getRootView(); // laid out as the next frame would
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
         assertTrue(view.getGlobalVisibleRect(new Rect()));
         view.performClick();
     }
