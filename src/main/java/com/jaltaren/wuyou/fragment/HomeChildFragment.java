@@ -192,8 +192,8 @@ public class HomeChildFragment extends Fragment {
                         MyApplication.getProxy(getActivity()).preload(mediaList.get(selectedIndex + 1).getMovUrl(), 10);
                     }
                 }
-                // For layout type 0 items, the current id and type are also recorded in ApiHelper
-                // and MyApplication.
+                // For layout type 0 items, the view is reported to the server and the current id
+                // and type are kept in MyApplication.
                 if (mediaList.get(selectedIndex).getLayoutType() == 0) {
                     ApiHelper.reportView(mediaType+"",mediaList.get(selectedIndex).getId());
                     MyApplication.currentVideoId = mediaList.get(selectedIndex).getId();

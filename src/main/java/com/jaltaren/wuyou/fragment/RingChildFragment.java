@@ -110,8 +110,8 @@ public class RingChildFragment extends Fragment
                 // nothing.
                 switch (view.getId()) {
                     case R.id.ll_collection:
-                        // Sends the inverse of the item's current like flag, so each long press
-                        // toggles it.
+                        // Sends the inverse of the item's current like flag, so each tap toggles
+                        // it.
                         ApiHelper.setLike(RingChildFragment.this.adapter.getData().get(position).getId(), !RingChildFragment.this.adapter.getData().get(position).isLike(), 2, new RingLikeCallback(RingChildFragment.this, position));
                         break;
                     case R.id.ll_download:
