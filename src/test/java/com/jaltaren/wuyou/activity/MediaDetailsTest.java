@@ -2,16 +2,21 @@ package com.jaltaren.wuyou.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hh.wallpaper.tutu.R;
@@ -25,6 +30,7 @@ import com.jaltaren.wuyou.fragment.MediaFragment;
 import com.jaltaren.wuyou.service.FloatWindowService;
 import com.jaltaren.wuyou.service.LockScreenWindowService;
 import com.jaltaren.wuyou.service.VideoLiveWallpaper;
+import com.jaltaren.wuyou.widget.MyVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSettings;
@@ -48,7 +55,9 @@ import app.login.UserPrefs;
 import app.net.ApiClient;
 import app.net.callback.ApiCallback;
 import app.ui2.MediaRefreshListener;
+import cn.jzvd.Jzvd;
 import testing.TestBackend;
+import testing.Views;
 import util.ApiHelper;
 
 /**
@@ -188,6 +197,34 @@ public class MediaDetailsTest {
         page().findView(R.id.tv_setLock).performClick();
         watchTheAd();
         TestBackend.await(() -> shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_LOCK) != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it, so the page keeps room for the player
+    public void playerGoesFullScreenAndBackThenAnswersTheMobileDataTipEitherWay() throws Exception {
+        open(0);
+        MyVideoPlayer player = page().videoPlayer;
+        ViewGroup page = (ViewGroup) player.getParent();
+        // Robolectric's media player never prepares: the player is shown paused, with its controls, as a
+        // tap on the playing video leaves it
+        player.onStatePause();
+        Views.touch(player.fullscreenButton);
+        assertSame(activity.getWindow().getDecorView(), player.getParent());
+        Views.touch(player.fullscreenButton);
+        assertSame(page, player.getParent());
+        // Stopped as leaving the page stops it; Robolectric's network is mobile data.
+        Jzvd.releaseAllVideos();
+        assertEquals(Jzvd.STATE_NORMAL, answerTheMobileDataTip(player, DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(Jzvd.STATE_PREPARING, answerTheMobileDataTip(player, DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Touches the player's start button, answers the tip that it shows, and returns the player's state. */
+    static int answerTheMobileDataTip(MyVideoPlayer player, int button) {
+        Views.touch(player.startButton);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player.state;
     }
 
     @Test

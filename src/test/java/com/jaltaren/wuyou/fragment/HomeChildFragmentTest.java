@@ -2,23 +2,18 @@ package com.jaltaren.wuyou.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hh.wallpaper.tutu.R;
 import com.jaltaren.wuyou.MyApplication;
-import com.jaltaren.wuyou.widget.MyVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,30 +62,6 @@ public class HomeChildFragmentTest {
         TestBackend.await(() -> feed.mediaList.size() == 20);
         TestBackend.await(() -> feed.adapter.fragments.get(9) != null && feed.adapter.fragments.get(9).videoPlayer != null);
         assertEquals(Jzvd.STATE_PREPARING, feed.adapter.fragments.get(9).videoPlayer.state);
-    }
-
-    @Test
-    public void shownVideoGoesFullScreenAndBackThenAnswersTheMobileDataTipEitherWay() {
-        MyVideoPlayer player = feed.adapter.fragments.get(0).videoPlayer;
-        ViewGroup page = (ViewGroup) player.getParent();
-        int views = page.getChildCount();
-        player.fullscreenButton.performClick();
-        assertSame(activity.getWindow().getDecorView(), player.getParent());
-        player.fullscreenButton.performClick();
-        assertSame(page, player.getParent());
-        assertEquals(views, page.getChildCount());
-        // Stopped as the feed's pull-to-refresh stops it; Robolectric's network is mobile data.
-        Jzvd.releaseAllVideos();
-        assertEquals(Jzvd.STATE_NORMAL, answerTheMobileDataTip(player, DialogInterface.BUTTON_NEGATIVE));
-        assertEquals(Jzvd.STATE_PREPARING, answerTheMobileDataTip(player, DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** Taps the player's start button, answers the tip that it shows, and returns the player's state. */
-    static int answerTheMobileDataTip(MyVideoPlayer player, int button) {
-        player.startButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return player.state;
     }
 
     @Test

@@ -3,12 +3,10 @@ package com.jaltaren.wuyou.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.login.UserPrefs;
 import testing.TestBackend;
+import testing.Views;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, qualifiers = "w360dp-h640dp")
@@ -55,9 +54,9 @@ public class VipPurchaseTest {
 
         vip.recyclerView.scrollToPosition(3); // the fourth package is swiped into view
         shadowOf(Looper.getMainLooper()).idle();
-        tap(vip.recyclerView.getLayoutManager().findViewByPosition(3));
+        Views.touch(vip.recyclerView.getLayoutManager().findViewByPosition(3));
         assertEquals("298.0", vip.tv_price.getText().toString());
-        tap(vip.rl_discount);
+        Views.touch(vip.rl_discount);
         assertEquals("98.0", vip.tv_price.getText().toString());
         // leaving the first time offers the coupon; taking it stays on the screen
         vip.onBackPressed();
@@ -66,7 +65,7 @@ public class VipPurchaseTest {
         assertEquals(View.VISIBLE, vip.rl_cheap.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap
-        tap(vip.tv_subscribe);
+        Views.touch(vip.tv_subscribe);
         TestBackend.await(() -> Session.orders().size() == 1);
         JsonObject order = Session.orders().get(0).getAsJsonObject();
         assertEquals(4, order.get("type").getAsInt());
@@ -74,15 +73,5 @@ public class VipPurchaseTest {
         assertFalse(order.get("paid").getAsBoolean());
         assertFalse(vip.isFinishing());
         assertNotEquals("1", HHADSDK.getUserInfo(null).getMemberStatus());
-    }
-
-    /** Taps a control that shows on the screen, as a user can. */
-    private static void tap(View view) {
-        View screen = view.getRootView(); // laid out as the next frame would
-        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
-        assertTrue(view.getGlobalVisibleRect(new Rect()));
-        view.performClick();
     }
 }
