@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -29,7 +31,12 @@ public class CommonUtils {
     /** The ringtone player: what plays a ring being listened to, stopped by stopMusic. */
     public static MediaPlayer mediaPlayer;
 
+    /** Shows the toast on the main thread, whatever thread calls it (a web page's bridge calls from its own). */
     public static void showToast(String msg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(msg));
+            return;
+        }
         Toast.makeText(MyApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
     }
 

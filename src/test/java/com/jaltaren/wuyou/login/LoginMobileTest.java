@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.hh.wallpaper.tutu.R;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -74,7 +76,12 @@ public class LoginMobileTest {
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
         ShadowWebView page = shadowOf(web);
         page.getWebViewClient().onPageStarted(web, page.getLastLoadedUrl(), null);
-        ((PhoneWebDialog.PhoneJsBridge) page.getJavascriptInterface("android")).notifyPayResult(0);
+        PhoneWebDialog.PhoneJsBridge bridge = (PhoneWebDialog.PhoneJsBridge) page.getJavascriptInterface("android");
+        Thread webViewThread = new Thread(() -> bridge.notifyPayResult(0));
+        webViewThread.start();
+        webViewThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("开通成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }
 }
