@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -305,6 +308,15 @@ public class MineJobsTest {
         WebViewActivity web = open(new Intent(app, WebViewActivity.class).putExtra("type", 2)
                 .putExtra("url", "https://pay.example/ring"), WebViewActivity.class);
         assertEquals("https://pay.example/ring", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
+
+        // A link to another site leaves the bridged page for the browser; one on the page's host stays.
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(web.webView, "https://other.example/page");
+        assertEquals("https://pay.example/ring", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(Uri.parse("https://other.example/page"), next(web).getData());
+        client.shouldOverrideUrlLoading(web.webView, "https://pay.example/ring/next");
+        assertEquals("https://pay.example/ring/next", shadowOf(web.webView).getLastLoadedUrl());
 
         web.new JsBridge().closePage();
         assertTrue(web.isFinishing());
