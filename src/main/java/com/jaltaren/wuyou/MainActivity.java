@@ -321,7 +321,9 @@ public class MainActivity extends AppCompatActivity {
                 if (cursor != null) {
                     // Only the first row is read. If there is none, size stays 0 and videoPath
                     // stays null, so the size check passes and nothing is uploaded.
-                    if (cursor.moveToFirst()) {
+                    // A column that the picked item's provider lacks ends the reading there; what
+                    // was not read keeps its default, and the cursor is still closed.
+                    if (cursor.moveToFirst()) try {
                         // 获取视频的ID
                         videoId = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                         // 获取视频的标题
@@ -343,6 +345,8 @@ public class MainActivity extends AppCompatActivity {
                         System.out.println("选取文件duration\t" + duration);
                         System.out.println("选取文件imagePath\t" + imagePath);
                         System.out.println("选取文件imageId\t" + imageId);
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                     }
                     cursor.close();
                     //判断文件是否小于10M

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -72,12 +73,19 @@ public class MainActivityUploadAndBindTest {
     }
 
     void pick(long size) throws Exception {
-        File clip = new File(app.getCacheDir(), "clip.mp4");
+        pick(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE}, 5, "clip", "clip.mp4", 3000, size);
+    }
+
+    /** Picks one row of the given columns; the DATA column's value names a small file made in the cache. */
+    void pick(String[] columns, Object... row) throws Exception {
+        int data = Arrays.asList(columns).indexOf(MediaStore.Video.Media.DATA);
+        File clip = new File(app.getCacheDir(), (String) row[data]);
         try (FileOutputStream out = new FileOutputStream(clip)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
-        MediaRows.serve(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
-                MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE}, new Object[]{5, "clip", clip.getPath(), 3000, size});
+        row[data] = clip.getPath();
+        MediaRows.serve(columns, row);
         Robolectric.buildActivity(MainActivity.class).setup().get()
                 .onActivityResult(1000, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/5")));
     }
@@ -90,6 +98,13 @@ public class MainActivityUploadAndBindTest {
         MyUploadResourcesFragment videos = (MyUploadResourcesFragment) uploads.getSupportFragmentManager().getFragments().get(0);
         TestBackend.await(() -> videos.mediaList.size() == 1);
         assertEquals("clip.mp4", videos.mediaList.get(0).getTitle());
+    }
+
+    @Test
+    public void pickedPictureWhoseProviderHasNoDurationIsUploaded() throws Exception {
+        pick(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.SIZE}, 6, "photo", "photo.png", 8);
+        TestBackend.await(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
