@@ -69,9 +69,27 @@ public class MyBarrageView extends LinearLayout {
         System.out.println("size1:"+barrageInfos1.size());
         System.out.println("size2:"+barrageInfos2.size());
         //开始滚动
-        new BarrageScroller(recyclerViews.get(0), barrageInfos0);
-        new BarrageScroller(recyclerViews.get(1), barrageInfos1);
-        new BarrageScroller(recyclerViews.get(2), barrageInfos2);
+        // The rows' earlier scrollers stop, so a later call leaves one loop a row.
+        for (BarrageScroller scroller : scrollers) scroller.handler.removeCallbacks(scroller.scrollRunnable);
+        scrollers.clear();
+        scrollers.add(new BarrageScroller(recyclerViews.get(0), barrageInfos0));
+        scrollers.add(new BarrageScroller(recyclerViews.get(1), barrageInfos1));
+        scrollers.add(new BarrageScroller(recyclerViews.get(2), barrageInfos2));
+    }
+
+    public List<BarrageScroller> scrollers = new ArrayList<>();
+
+    // The rows scroll only while the view is on screen.
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (BarrageScroller scroller : scrollers) scroller.handler.postDelayed(scroller.scrollRunnable, 100);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (BarrageScroller scroller : scrollers) scroller.handler.removeCallbacks(scroller.scrollRunnable);
     }
 
     public void setLines(int lines) {
@@ -112,8 +130,8 @@ public class MyBarrageView extends LinearLayout {
             // Step is one of 5, 15, 25, 35 or 45 px per tick, so each row scrolls at its own
             // speed.
             scrollStep = new Random().nextInt(5)*10+5;
-            // The runnable reposts itself every 100 ms and is never removed here.
-            handler.postDelayed(scrollRunnable, 100);
+            // The runnable reposts itself every 100 ms until the view leaves the window.
+            if (isAttachedToWindow()) handler.postDelayed(scrollRunnable, 100);
         }
 
         public int scrollStep = 100;

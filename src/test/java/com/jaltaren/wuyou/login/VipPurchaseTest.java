@@ -3,6 +3,7 @@ package com.jaltaren.wuyou.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,13 +16,16 @@ import com.hh.wallpaper.tutu.R;
 import com.hhjz.adlib.HHADSDK;
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.activity.BecomeVipNewActivity;
+import com.jaltaren.wuyou.widget.MyBarrageView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,5 +77,20 @@ public class VipPurchaseTest {
         assertFalse(order.get("paid").getAsBoolean());
         assertFalse(vip.isFinishing());
         assertNotEquals("1", HHADSDK.getUserInfo(null).getMemberStatus());
+    }
+
+    @Test
+    public void barrageRowsScrollOneLoopEachAndStopWhenTheScreenCloses() throws Exception {
+        ActivityController<BecomeVipNewActivity> screen = Robolectric.buildActivity(BecomeVipNewActivity.class).setup();
+        MyBarrageView barrage = screen.get().myBarrageView;
+        TestBackend.await(() -> barrage.scrollers.size() == 3);
+        MyBarrageView.BarrageScroller first = barrage.scrollers.get(0);
+        barrage.setBarrageInfos(barrage.barrageInfos); // the barrage answered a second time
+        assertFalse(first.handler.hasCallbacks(first.scrollRunnable));
+        MyBarrageView.BarrageScroller row = barrage.scrollers.get(0);
+        assertTrue(row.handler.hasCallbacks(row.scrollRunnable));
+
+        screen.pause().stop().destroy();
+        assertFalse(row.handler.hasCallbacks(row.scrollRunnable));
     }
 }
