@@ -256,4 +256,10 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
     public void clickCancelVerify(View view) {
         et_verifyCode.setText("");
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

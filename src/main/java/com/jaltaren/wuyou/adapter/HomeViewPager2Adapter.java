@@ -104,16 +104,21 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                         (ImageView) findChildView(mHolder, R.id.imageView));
             }
 
-            // An empty author or title leaves tv_author or tv_description as it was.
+            // An empty author or title empties tv_author or tv_description, which a recycled page
+            // may still hold for another item.
             if (!TextUtils.isEmpty(info.getAuthorName())) {
                 String name = new StringBuilder("@").append(info.getAuthorName()).toString();
                 if (!TextUtils.isEmpty(name))
                     ((TextView) mHolder.view.findViewById(R.id.tv_author)).setText(name);
+            } else {
+                ((TextView) mHolder.view.findViewById(R.id.tv_author)).setText("");
             }
             if (!TextUtils.isEmpty(info.getTitle())) {
                 String title = new StringBuilder("#").append(info.getTitle()).toString();
                 if (!TextUtils.isEmpty(title))
                     ((TextView) mHolder.view.findViewById(R.id.tv_description)).setText(title);
+            } else {
+                ((TextView) mHolder.view.findViewById(R.id.tv_description)).setText("");
             }
 
             // The selected state of the collect icon mirrors the item's like flag.

@@ -75,8 +75,11 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
 
-        // A cached fragment for this position is returned instead of building a new one.
-        if (fragments.containsKey(position) && fragments.get(position) != null) {
+        // A cached fragment for this position is returned instead of building a new one only
+        // while it is still for this position's item and has not made its view: one the pager
+        // has shown and let go, or one of an older list, is replaced.
+        if (fragments.containsKey(position) && fragments.get(position) != null
+                && fragments.get(position).getArguments().get("data") == items.get(position) && fragments.get(position).view == null) {
             return fragments.get(position);
         }
         MediaChildAdFragment fragment = new MediaChildAdFragment();
