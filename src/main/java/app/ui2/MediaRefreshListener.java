@@ -22,6 +22,7 @@ public final class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshL
       } else {
          owner.initialized = false;
          owner.items.clear();
+         owner.pagerAdapter.notifyDataSetChanged();
          owner.page = 1;
          ApiHelper.requestMediaList(owner.type, owner.page, owner.categoryId, new MediaLoadCallback(owner));
       }

@@ -13,9 +13,11 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
    @Override
    public final void onRefresh() {
-      // Rows are cleared and load-more is re-enabled before loadMedia(true), so a list that
-      // reached its end can page again.
+      // Rows are cleared, the page goes back to the first and load-more is re-enabled before
+      // loadMedia(true), so a list that reached its end can page again.
+      owner.page = 1;
       owner.childAdapter.data.clear();
+      owner.childAdapter.notifyDataSetChanged();
       owner.childAdapter.setEnableLoadMore(true);
       owner.loadMedia(true);
    }

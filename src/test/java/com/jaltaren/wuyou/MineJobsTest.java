@@ -3,6 +3,7 @@ package com.jaltaren.wuyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -45,6 +48,7 @@ import com.jaltaren.wuyou.fragment.MyCollectRingFragment;
 import com.jaltaren.wuyou.fragment.MyCollectWallpaperFragment;
 import com.jaltaren.wuyou.fragment.MyUploadResourcesFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +189,49 @@ public class MineJobsTest {
         Reply list = new Reply();
         ApiHelper.getCollectList(2, 1, list);
         assertTrue(((MusicListBean) list.await()).getMusicList().isEmpty());
+    }
+
+    @Test
+    public void mineTabMadeAgainKeepsItsOneSubscription() throws Exception {
+        signIn(false);
+        MineFragment mine = showMineTab();
+        FragmentManager tabs = mine.getParentFragmentManager();
+        tabs.beginTransaction().detach(mine).commitNow();
+        tabs.beginTransaction().attach(mine).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(mine));
+    }
+
+    @Test
+    public void collectionsMadeAgainShowTheFirstPageOnceAndARefreshDropsTheShownRows() throws Exception {
+        loadUser(signIn(false));
+        Reply video = new Reply(), ring = new Reply();
+        ApiHelper.setLike("0-2", true, 0, video);
+        ApiHelper.setLike("2-3", true, 2, ring);
+        video.await();
+        ring.await();
+        MyCollectActivity collect = open(new Intent(app, MyCollectActivity.class), MyCollectActivity.class);
+        MyCollectWallpaperFragment wallpapers = (MyCollectWallpaperFragment) collect.getSupportFragmentManager().getFragments().get(0);
+        MyCollectRingFragment rings = (MyCollectRingFragment) collect.getSupportFragmentManager().getFragments().get(1);
+        TestBackend.await(() -> wallpapers.adapter.data.size() == 1 && rings.adapter.data.size() == 1);
+
+        wallpapers.page = 2; // the user had paged on
+        FragmentManager pages = collect.getSupportFragmentManager();
+        pages.beginTransaction().detach(wallpapers).detach(rings).commitNow();
+        pages.beginTransaction().attach(wallpapers).attach(rings).commitNow();
+        TestBackend.await(() -> wallpapers.adapter.data.size() == 1 && rings.adapter.data.size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rings.adapter.data.size());
+
+        rings.recyclerView.measure(0, 0);
+        rings.recyclerView.layout(0, 0, 1000, 1000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(rings.recyclerView.getChildAt(0));
+        assertEquals(0, rings.adapter.selectedPosition);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rings.swipeRefreshLayout)).onRefresh();
+        assertNull(rings.recyclerView.findViewHolderForAdapterPosition(0));
+        assertEquals(-1, rings.adapter.selectedPosition);
     }
 
     @Test

@@ -87,6 +87,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 }
                 isLoading = false;
                 mediaList.clear();
+                pagerAdapter.notifyDataSetChanged();
                 page = 1;
                 ApiHelper.requestMediaList(type, page, categoryId, new VideoListCallback(WallpaperDetailsActivity.this));
             }

@@ -49,8 +49,9 @@ public class CategoryChildFragment extends Fragment {
             categoryId = getArguments().getInt("categoryId");
         }
         // The list field outlives the view. Clearing it before the adapter wraps it drops items
-        // from an earlier view creation.
+        // from an earlier view creation, and the first page is asked for again.
         mediaList.clear();
+        page = 1;
         adapter = new CategoryChildListAdapter(mediaList, contentType);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -61,6 +62,7 @@ public class CategoryChildFragment extends Fragment {
                 // Refresh starts over from the first page.
                 page = 1;
                 adapter.data.clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
                 ApiHelper.requestMediaList(contentType, page, categoryId, new ChildListCallback(CategoryChildFragment.this));
             }

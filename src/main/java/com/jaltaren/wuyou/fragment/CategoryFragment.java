@@ -141,6 +141,7 @@ public class CategoryFragment extends Fragment {
         if (contentType == 0) {
             llFixed.setVisibility(View.VISIBLE);
             mediaList.clear();
+            page = 1;
             childAdapter = new CategoryChildListAdapter(mediaList, 0);
             GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2);
             rvFixed.setLayoutManager(layoutManager1);

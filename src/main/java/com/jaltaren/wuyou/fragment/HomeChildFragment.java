@@ -214,11 +214,12 @@ public class HomeChildFragment extends Fragment {
             }
         });
         loadMedia();
-        // The VIP state is checked 2000 ms after the view is created, and again on every resume.
+        // The VIP state is checked 2000 ms after the view is created, if the fragment is still
+        // shown then, and again on every resume.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshVipState();
+                if (getActivity() != null) refreshVipState();
             }
         }, 2000);
         return view;
@@ -267,6 +268,7 @@ public class HomeChildFragment extends Fragment {
                     mediaList.clear();
                     adapter.fragments.clear();
                     adapter.itemIds.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 ArrayList<MediaDetailsInfo> dataList =new ArrayList<>();
                 if (mediaType==0) {
@@ -285,7 +287,8 @@ public class HomeChildFragment extends Fragment {
                     }
 
                 }
-                // A null or empty batch adds nothing and does not notify the adapter.
+                // A null or empty batch adds nothing and, unless a refresh emptied the list, does
+                // not notify the adapter.
                 if (dataList != null && dataList.size() > 0) {
                     int oldSize = mediaList.size();
                     mediaList.addAll(dataList);

@@ -120,6 +120,7 @@ public class LocalVideoChildFragment extends Fragment {
             public void onRefresh() {
                 // The list is emptied and load-more enabled again before the new request goes out.
                 LocalVideoChildFragment.this.videos.clear();
+                LocalVideoChildFragment.this.adapter.notifyDataSetChanged();
                 LocalVideoChildFragment.this.adapter.setEnableLoadMore(true);
                 LocalVideoChildFragment.this.loadVideos();
             }

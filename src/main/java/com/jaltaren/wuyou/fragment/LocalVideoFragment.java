@@ -33,6 +33,7 @@ public class LocalVideoFragment extends Fragment {
         //初始化控件
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         //初始化数据项
+        items.clear();
         items.add(new MediaDetailsInfo());
         items.add(new MediaDetailsInfo());
         items.add(new MediaDetailsInfo());

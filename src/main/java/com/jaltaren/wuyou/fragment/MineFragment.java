@@ -167,8 +167,9 @@ public class MineFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_mine_2, null);
         unbinder = ButterKnife.bind(this, view);
 
-        // Pairs with the unregister in onDestroy. Each EB_UpdateUserInfo post triggers a refetch.
-        EventBus.getDefault().register(this);
+        // Pairs with the unregister in onDestroy, so a view made again registers nothing more.
+        // Each EB_UpdateUserInfo post triggers a refetch.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // With no cached user info, fetch it by the stored user id. Otherwise draw now.
         if (HHADSDK.getUserInfo(getActivity()) == null) {
             String userId = UserPrefs.getUserId(getActivity());

@@ -60,17 +60,22 @@ public class MyCollectRingFragment extends Fragment {
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A view made again starts over from the first page.
+        musicList.clear();
+        page = 1;
         adapter = new MusicListAdapter(musicList);
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts at page 1, stops playback and empties musicList before
-                // refetching.
+                // Refresh restarts at page 1, stops playback, deselects the row and empties
+                // musicList (and the rows shown) before refetching.
                 page = 1;
                 CommonUtils.stopMusic();
+                adapter.selectedPosition = -1;
                 musicList.clear();
+                adapter.notifyDataSetChanged();
                 ApiHelper.getCollectList(collectType, page, new MusicListCallback(MyCollectRingFragment.this));
 
             }

@@ -50,8 +50,9 @@ public class MyCollectWallpaperFragment extends Fragment {
             type = getArguments().getInt("type");
         }
         // The list field outlives the view. Without clearing, a recreated view would show old
-        // items plus the refetched ones.
+        // items plus the refetched ones; it starts again from the first page.
         wallpaperList.clear();
+        page = 1;
         adapter = new CategoryChildListAdapter(wallpaperList, type);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -64,6 +65,7 @@ public class MyCollectWallpaperFragment extends Fragment {
                 // last one seen.
                 page = 1;
                 adapter.data.clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
                 ApiHelper.getCollectList(type, page, new WallpaperListCallback(MyCollectWallpaperFragment.this));
             }

@@ -59,6 +59,7 @@ public class MyUploadResourcesFragment extends Fragment {
             resourcesType = getArguments().getInt("type");
         }
         mediaList.clear();
+        page = 1;
         // mediaList is shared with the adapter and is also sent to WallpaperDetailsActivity on
         // tap.
         adapter = new CategoryChildListAdapter(mediaList, resourcesType);
@@ -73,6 +74,7 @@ public class MyUploadResourcesFragment extends Fragment {
                 // Refresh clears the adapter items and reloads from page 1.
                 page = 1;
                 adapter.data.clear();
+                adapter.notifyDataSetChanged();
                 adapter.setEnableLoadMore(true);
                 loadResources();
             }

@@ -69,6 +69,9 @@ public class RingChildFragment extends Fragment
             musicType = (Integer) getArguments().get("type");
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // A view made again starts over from the first page.
+        musicList.clear();
+        page = 1;
         adapter = new MusicListAdapter(musicList);
         recyclerView.setAdapter(adapter);
 
@@ -80,6 +83,7 @@ public class RingChildFragment extends Fragment
                 // Back to the first page before reloading, so the request asks for page 1.
                 page = 1;
                 musicList.clear();
+                adapter.notifyDataSetChanged();
                 loadMusicList();
             }
         });

@@ -1,6 +1,7 @@
 package com.jaltaren.wuyou.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hh.wallpaper.tutu.R;
 import com.jaltaren.wuyou.MyApplication;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.login.UserPrefs;
@@ -73,6 +77,25 @@ public class HomeChildFragmentTest {
         feed.vipCloseView.performClick();
         assertEquals("com.jaltaren.wuyou.activity.LoginActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheVipCheckRunsIsSafe() {
+        activity.getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void refreshAnsweredWithNothingLetsGoOfTheShownPages() throws Exception {
+        RecyclerView pages = (RecyclerView) feed.viewPager.getChildAt(0);
+        assertNotNull(pages.findViewHolderForAdapterPosition(0));
+        feed.mediaType = 3; // the server has nothing of this type
+        feed.swipeRefresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefresh)).onRefresh();
+        TestBackend.await(() -> !feed.swipeRefresh.isRefreshing());
+        assertNull(pages.findViewHolderForAdapterPosition(0));
     }
 
     @Test
