@@ -462,14 +462,14 @@ public class MainActivity extends AppCompatActivity {
         switch (requestCode) {
             case 100:
                 // Request code 100 retries clickGame once the permission is granted.
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
                     clickGame(null);
                 }
                 break;
             case 10001:     // 设置铃声权限文件读写权限
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
                 else ensureWriteSettingsPermission();
                 break;

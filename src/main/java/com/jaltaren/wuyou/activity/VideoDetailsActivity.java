@@ -154,7 +154,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {//第一个权限没有被允许
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {//第一个权限没有被允许
                     Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);

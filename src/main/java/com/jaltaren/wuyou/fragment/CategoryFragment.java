@@ -216,9 +216,8 @@ public class CategoryFragment extends Fragment {
                     childAdapter.loadMoreComplete();
                     childAdapter.setEnableLoadMore(false);
                 }
-                // This runs after both branches. When lastPage is false, it follows the
-                // setEnableLoadMore(false) call above with setEnableLoadMore(true).
-                childAdapter.setEnableLoadMore(!lastPage);
+                // An empty page keeps load-more off, whatever lastPage says.
+                if (list2 != null && list2.size() > 0) childAdapter.setEnableLoadMore(!lastPage);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

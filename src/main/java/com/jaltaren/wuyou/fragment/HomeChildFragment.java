@@ -228,11 +228,11 @@ public class HomeChildFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 0 is the storage request made in applyWallpaper. A denied first result
-        // opens this app's system settings. Otherwise, overlay permission is requested next if it
-        // is still missing.
+        // Request code 0 is the storage request made in applyWallpaper. A denied or cancelled
+        // (empty) result opens this app's system settings. Otherwise, overlay permission is
+        // requested next if it is still missing.
         if (requestCode == 0) {
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);

@@ -175,9 +175,10 @@ public class MediaChildAdFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            // On grant, the overlay permission is requested next if it is missing. On denial, the
-            // app details settings screen opens so storage can be granted there.
-            if (permissions.length == 0 || grantResults[0] == PERMISSION_GRANTED) {
+            // On grant, the overlay permission is requested next if it is missing. On denial or a
+            // cancelled (empty) result, the app details settings screen opens so storage can be
+            // granted there.
+            if (grantResults.length != 0 && grantResults[0] == PERMISSION_GRANTED) {
                 if (!CommonUtils.canDrawOverlays(getActivity())) {
                     Toast.makeText(getActivity(), "请打开悬浮窗权限", 1).show();
                     CommonUtils.requestOverlayPermission(getActivity(), 0);

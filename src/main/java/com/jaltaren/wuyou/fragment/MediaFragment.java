@@ -153,7 +153,7 @@ public class MediaFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0) {
-            if (permissions.length == 0 || grantResults[0] == PERMISSION_GRANTED) {
+            if (grantResults.length != 0 && grantResults[0] == PERMISSION_GRANTED) {
                 if (!CommonUtils.canDrawOverlays(getActivity())) {
                     Toast.makeText(getActivity(), "请打开悬浮窗权限", 1).show();
                     CommonUtils.requestOverlayPermission(getActivity(), 0);

@@ -221,4 +221,10 @@ public class MineFragment extends Fragment {
         refreshVipUI();
 
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("MineFragment");
+    }
 }

@@ -144,8 +144,7 @@ public class MyUploadResourcesFragment extends Fragment {
                     }
                 }
 
-                // setEnableLoadMore(!isLastPage) below runs in both branches, so its value is the one
-                // that stays.
+                // An empty page keeps load-more off, whatever isLastPage says.
                 if (dataList != null && dataList.size() > 0) {
                     adapter.loadMoreComplete();
                     adapter.addData(dataList);
@@ -153,7 +152,7 @@ public class MyUploadResourcesFragment extends Fragment {
                     adapter.loadMoreComplete();
                     adapter.setEnableLoadMore(false);
                 }
-                adapter.setEnableLoadMore(!isLastPage);
+                if (dataList != null && dataList.size() > 0) adapter.setEnableLoadMore(!isLastPage);
                 swipeRefreshLayout.setRefreshing(false);
             }
         };
