@@ -242,7 +242,8 @@ public class AdRewardManager {
                         } catch (Exception e) {
                             System.out.println("复制图片出错:" + e.getMessage());
                             e.printStackTrace();
-
+                            CommonUtils.showToast("设置壁纸失败！");
+                            return;
                         }
                         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",

@@ -2,6 +2,7 @@ package com.jaltaren.wuyou.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
@@ -237,6 +241,17 @@ public class MediaDetailsTest {
         assertEquals(new ComponentName(activity, VideoLiveWallpaper.class),
                 started.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
         assertEquals(downloaded().length(), VideoLiveWallpaper.getVideoFile().length());
+    }
+
+    @Test
+    public void desktopVideoIsNotAppliedWhenItCannotBeCopied() throws Exception {
+        open(0);
+        // storage that can't be written: the copy's folder is missing (the download's was fixed before)
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(StoragePaths.ROOT_PATH, "unmounted"));
+        pager.clickView(pager.rl_setDesktop);
+        watchTheAd();
+        TestBackend.await(() -> "设置壁纸失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
