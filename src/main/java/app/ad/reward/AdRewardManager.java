@@ -229,15 +229,15 @@ public class AdRewardManager {
                                 new File(filePath).createNewFile();
                             }
                             if (new File(mVideoDir).exists()) {
-                                InputStream inputStream = new FileInputStream(mVideoDir);
-                                FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-                                byte[] buffer = new byte[1444];
+                                try (InputStream inputStream = new FileInputStream(mVideoDir);
+                                     FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+                                    byte[] buffer = new byte[1444];
 
-                                int byteSum;
-                                while ((byteSum = inputStream.read(buffer)) != -1) {  //一次读入的字节数
-                                    fileOutputStream.write(buffer, 0, byteSum);
+                                    int byteSum;
+                                    while ((byteSum = inputStream.read(buffer)) != -1) {  //一次读入的字节数
+                                        fileOutputStream.write(buffer, 0, byteSum);
+                                    }
                                 }
-                                inputStream.close();
                             }
                         } catch (Exception e) {
                             System.out.println("复制图片出错:" + e.getMessage());
