@@ -210,6 +210,8 @@ public class AdRewardManager {
                             wm.setBitmap(bitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            CommonUtils.showToast("设置壁纸失败！");
+                            return;
                         }
                         CommonUtils.showToast("设置壁纸成功！");
                     } else if (callback.adPosition == 0) {//动态壁纸
@@ -265,9 +267,14 @@ public class AdRewardManager {
                         try {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 wm.setBitmap(BitmapFactory.decodeFile(url), null, true, WallpaperManager.FLAG_LOCK);
+                            } else {
+                                CommonUtils.showToast("设置锁屏失败！");
+                                return;
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            CommonUtils.showToast("设置锁屏失败！");
+                            return;
                         }
                         CommonUtils.showToast("设置锁屏成功！");
                     }
