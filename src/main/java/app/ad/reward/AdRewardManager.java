@@ -331,7 +331,7 @@ public class AdRewardManager {
                             .query(contentUri, null, "_data=?", new String[]{url}, null);
                     Uri newUri;
                     // 已在媒体库中则更新为铃声，否则插入新记录
-                    if (cursor.moveToFirst() && cursor.getCount() > 0) {
+                    if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                         String id = cursor.getString(cursor.getColumnIndex("_id"));
                         values.put("is_ringtone", Boolean.TRUE);
                         values.put("is_notification", Boolean.FALSE);
@@ -349,6 +349,7 @@ public class AdRewardManager {
                             }
                         }
                     }
+                    if (cursor != null) cursor.close();
                     RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE, newUri);
                     CommonUtils.showToast("设置铃声成功！");
                 }
