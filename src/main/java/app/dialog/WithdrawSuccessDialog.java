@@ -30,10 +30,10 @@ public class WithdrawSuccessDialog {
         this.contentView.findViewById(R.id.img_close).setOnClickListener(new WithdrawSuccessCloseListener(this));
         this.dialog.show();
         this.dialog.setContentView(this.contentView);
-        // setCanceledOnTouchOutside(true) turns cancelling back on. A back press or an outside
-        // touch also closes the dialog, skipping both listeners and the ad.
+        // Closed only through its two buttons: a back press or an outside touch would skip both
+        // listeners and the ad.
         this.dialog.setCancelable(false);
-        this.dialog.setCanceledOnTouchOutside(true);
+        this.dialog.setCanceledOnTouchOutside(false);
     }
 
     public interface WithdrawSuccessCallback {
