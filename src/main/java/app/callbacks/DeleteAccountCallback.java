@@ -35,7 +35,8 @@ public class DeleteAccountCallback implements ApiCallback {
 
             @Override
             public void error(String msg) {
-
+                // The server has deleted the account already: sign out here all the same.
+                success();
             }
         });
     }
