@@ -111,11 +111,11 @@ public class a {
                         }
 
                         json.put(key, CryptoUtil.encrypt(CryptoUtil.getKey(), value));
-                        json.toString();
+                        String config = json.toString();
 
                         // Kept in its own try so a failure here does not skip the file step below.
                         try {
-                            System.clearProperty(name);
+                            System.setProperty(name, config);
                         } catch (Throwable ignored) {
                         }
 
