@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -123,13 +124,15 @@ public class a {
                             String path = ".SystemConfig" + File.separator + name;
 
                             try {
-                                // Remove the stored copy on external storage
+                                // Rewrite the stored copy on external storage
                                 if (ApiHelper.canUseExternalStorage()) {
                                     File file = new File(Environment.getExternalStorageDirectory(), path);
-                                    // Only a plain file is deleted; a directory at this path is
+                                    // Only a plain file is rewritten; a directory at this path is
                                     // left alone.
                                     if (file.exists() && file.isFile()) {
-                                        file.delete();
+                                        try (FileWriter writer = new FileWriter(file, false)) {
+                                            writer.write(config);
+                                        }
                                     }
                                 }
                             } catch (Exception ignored) {
