@@ -116,6 +116,16 @@ public class MineJobsTest {
         return HHADSDK.getUserInfo(app);
     }
 
+    /** A signed-in user who has collected video 0-2 and ring 2-3. */
+    private void collectAVideoAndARing() throws Exception {
+        loadUser(signIn(false));
+        Reply video = new Reply(), ring = new Reply();
+        ApiHelper.setLike("0-2", true, 0, video);
+        ApiHelper.setLike("2-3", true, 2, ring);
+        video.await();
+        ring.await();
+    }
+
     private MineFragment showMineTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFragment mine = new MineFragment();
@@ -163,12 +173,7 @@ public class MineJobsTest {
 
     @Test
     public void collectionsListTheServersCollectsAndUncollectARing() throws Exception {
-        loadUser(signIn(false));
-        Reply video = new Reply(), ring = new Reply();
-        ApiHelper.setLike("0-2", true, 0, video);
-        ApiHelper.setLike("2-3", true, 2, ring);
-        video.await();
-        ring.await();
+        collectAVideoAndARing();
         MineFragment mine = showMineTab();
         click(mine.getView().findViewById(R.id.tv_collect));
         MyCollectActivity collect = open(next(mine.getActivity()), MyCollectActivity.class);
@@ -203,12 +208,7 @@ public class MineJobsTest {
 
     @Test
     public void collectionsMadeAgainShowTheFirstPageOnceAndARefreshDropsTheShownRows() throws Exception {
-        loadUser(signIn(false));
-        Reply video = new Reply(), ring = new Reply();
-        ApiHelper.setLike("0-2", true, 0, video);
-        ApiHelper.setLike("2-3", true, 2, ring);
-        video.await();
-        ring.await();
+        collectAVideoAndARing();
         MyCollectActivity collect = open(new Intent(app, MyCollectActivity.class), MyCollectActivity.class);
         MyCollectWallpaperFragment wallpapers = (MyCollectWallpaperFragment) collect.getSupportFragmentManager().getFragments().get(0);
         MyCollectRingFragment rings = (MyCollectRingFragment) collect.getSupportFragmentManager().getFragments().get(1);
