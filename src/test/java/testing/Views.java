@@ -8,8 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/** Lays a list out on a phone-sized screen, so its cells exist to be tapped; touches a view as a finger does. */
+import java.lang.reflect.Field;
+
+/** Lays a list out on a phone-sized screen, so its cells exist to be tapped; touches a view and pulls a list down as a finger does. */
 public final class Views {
     private Views() {
     }
@@ -30,6 +33,14 @@ public final class Views {
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls a list down to refresh: the spinner shows and the list's refresh listener runs. */
+    public static void pull(SwipeRefreshLayout list) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        list.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
     }
 
     private static void layOut(View view, int width, int height) {

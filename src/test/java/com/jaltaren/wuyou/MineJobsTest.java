@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -74,6 +73,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import testing.Reply;
 import testing.TestBackend;
+import testing.Views;
 import util.ApiHelper;
 
 /** The mine tab's jobs against the backend stand-in, each as a user runs it. */
@@ -222,14 +222,10 @@ public class MineJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rings.adapter.data.size());
 
-        rings.recyclerView.measure(0, 0);
-        rings.recyclerView.layout(0, 0, 1000, 1000);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        click(rings.recyclerView.getChildAt(0));
+        click(Views.cell(rings.recyclerView, 0));
         assertEquals(0, rings.adapter.selectedPosition);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rings.swipeRefreshLayout)).onRefresh();
+        Views.pull(rings.swipeRefreshLayout);
         assertNull(rings.recyclerView.findViewHolderForAdapterPosition(0));
         assertEquals(-1, rings.adapter.selectedPosition);
     }

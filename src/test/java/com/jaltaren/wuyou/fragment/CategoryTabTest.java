@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hh.wallpaper.tutu.R;
@@ -38,6 +37,7 @@ import java.util.TreeSet;
 import app.net.callback.ApiCallback;
 import butterknife.internal.DebouncingOnClickListener;
 import testing.TestBackend;
+import testing.Views;
 import util.ApiHelper;
 
 /** The main screen's category tab (CategoryMiddleFragment) and the category details screen against the backend stand-in. */
@@ -160,9 +160,7 @@ public class CategoryTabTest {
         assertEquals(2, child.page);
 
         child.recyclerView.scrollToPosition(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(child.swipeRefreshLayout)).onRefresh();
+        Views.pull(child.swipeRefreshLayout);
         TestBackend.await(() -> child.mediaList.size() == 10);
         assertEquals(serverIds(0, 1, 1), ids(child.mediaList));
     }

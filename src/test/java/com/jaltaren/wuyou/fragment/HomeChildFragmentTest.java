@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hh.wallpaper.tutu.R;
 import com.jaltaren.wuyou.MyApplication;
@@ -29,12 +28,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.login.UserPrefs;
 import cn.jzvd.Jzvd;
 import testing.TestBackend;
+import testing.Views;
 
 /** The vertical home feed shown in an activity, against the backend stand-in, for a non-member. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,10 +89,7 @@ public class HomeChildFragmentTest {
         RecyclerView pages = (RecyclerView) feed.viewPager.getChildAt(0);
         assertNotNull(pages.findViewHolderForAdapterPosition(0));
         feed.mediaType = 3; // the server has nothing of this type
-        feed.swipeRefresh.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feed.swipeRefresh)).onRefresh();
+        Views.pull(feed.swipeRefresh);
         TestBackend.await(() -> !feed.swipeRefresh.isRefreshing());
         assertNull(pages.findViewHolderForAdapterPosition(0));
     }
