@@ -182,14 +182,10 @@ public class MineJobsTest {
         MyCollectRingFragment rings = (MyCollectRingFragment) collect.getSupportFragmentManager().getFragments().get(1);
         TestBackend.await(() -> wallpapers.adapter.data.size() == 1 && rings.adapter.data.size() == 1);
         assertEquals("0-2", wallpapers.adapter.data.get(0).getId());
-        wallpapers.recyclerView.measure(0, 0);
-        wallpapers.recyclerView.layout(0, 0, 1000, 1000);
-        click(wallpapers.recyclerView.getChildAt(0));
+        click(Views.cell(wallpapers.recyclerView, 0));
         assertEquals(MediaDetailsActivity.class.getName(), next(collect).getComponent().getClassName());
 
-        rings.recyclerView.measure(0, 0);
-        rings.recyclerView.layout(0, 0, 1000, 1000);
-        click(rings.recyclerView.getChildAt(0).findViewById(R.id.ll_collection));
+        click(Views.cell(rings.recyclerView, 0).findViewById(R.id.ll_collection));
         TestBackend.await(() -> !rings.adapter.data.get(0).isLike());
         Reply list = new Reply();
         ApiHelper.getCollectList(2, 1, list);
@@ -244,9 +240,7 @@ public class MineJobsTest {
         MyUploadResourcesFragment pictures = (MyUploadResourcesFragment) uploads.getSupportFragmentManager().getFragments().get(1);
         TestBackend.await(() -> pictures.adapter.data.size() == 1);
         assertEquals("mine.png", pictures.adapter.data.get(0).getTitle());
-        pictures.recyclerView.measure(0, 0);
-        pictures.recyclerView.layout(0, 0, 1000, 1000);
-        click(pictures.recyclerView.getChildAt(0));
+        click(Views.cell(pictures.recyclerView, 0));
         WallpaperDetailsActivity details = open(next(uploads), WallpaperDetailsActivity.class);
         assertEquals(1, details.viewPager2.getAdapter().getItemCount());
     }

@@ -29,6 +29,7 @@ import java.util.TreeSet;
 import app.net.callback.ApiCallback;
 import app.ui2.BannerPagerAdapter;
 import testing.TestBackend;
+import testing.Views;
 import util.ApiHelper;
 
 /** The home tab (HomeFragment) against the backend stand-in. */
@@ -75,13 +76,6 @@ public class HomeTabTest {
         return ids;
     }
 
-    /** Lays a list out on a phone-sized screen, so its cells exist. */
-    static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void gridShowsTheServersPageThenLoadsMore() throws Exception {
         assertEquals(serverIds(1, home.randomCategory), ids(home.adapter.getData()));
@@ -97,8 +91,7 @@ public class HomeTabTest {
 
     @Test
     public void tapOpensTheMediaPagerOnThatItem() {
-        layOut(home.rvList);
-        home.rvList.getChildAt(1).performClick();
+        Views.cell(home.rvList, 1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position", -1));
