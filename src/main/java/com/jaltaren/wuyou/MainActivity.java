@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public int currentTabIndex = -1;
 
-    @OnClick(2131297317)
+    @OnClick(R.id.ll_home)
     public void clickHome(View view) {
         if (homeFragment == null)
             homeFragment = new HomeFragment();
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
         selectTab(0);
     }
 
-    @OnClick(2131297338)
+    @OnClick(R.id.ll_upload)
     public void clickUpload(View view) {
         if (categoryFragment == null) {
             categoryFragment = new CategoryMiddleFragment();
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
      * Does not switch fragment or tab selection. It reports to the server, then launches the
      * player with the device id. The PlayerHelper instance is created once and reused.
      */
-    @OnClick(2131297315)
+    @OnClick(R.id.ll_game)
     public void clickGame(View view) {
         ApiHelper.request(ApiClient.getInstance().reportGame(MyApplication.getDeviceUuid()), null, null);
         if (PlayerHelper.instance == null) {
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Slot 3 holds the weather fragment; onCreate sets its icon and label to match.
      */
-    @OnClick(2131297329)
+    @OnClick(R.id.ll_ring)
     public void clickRing(View view) {
         if (weatherFragment == null)
             weatherFragment = new SVWeatherFragmentRyFourBlue();
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
         selectTab(3);
     }
 
-    @OnClick(2131297321)
+    @OnClick(R.id.ll_mine)
     public void clickMine(View view) {
         if (mineFragment == null) {
             mineFragment = new MineFragment();

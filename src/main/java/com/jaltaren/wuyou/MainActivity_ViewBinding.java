@@ -16,7 +16,7 @@ import com.hh.wallpaper.tutu.R;
 
 /**
  * Binds the game tab and the five tab icons and labels, and routes each tab's tap to its click
- * method. The tab ids are fixed in values/public.xml to the numbers MainActivity's @OnClick uses.
+ * method.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity target;
