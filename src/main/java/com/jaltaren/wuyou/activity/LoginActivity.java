@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.base.BaseActivity;
 import com.jaltaren.wuyou.bean.EB_FunFromVip;
 import com.jaltaren.wuyou.bean.EB_UpdateUserInfo;
@@ -113,7 +112,6 @@ public class LoginActivity extends BaseActivity {
         String state = currentTime + "";
         req.scope = "snsapi_userinfo";
         req.state = state;
-        boolean IS_RELEASE = MyApplication.debugFlag;
         WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id)).sendReq(req);
     }
 
