@@ -286,14 +286,14 @@ public class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (MyApplication.debugFlag)
+                if (MyApplication.storagePermissionAsked)
                     Toast.makeText(MainActivity.this, "请前往设置授权使用文件读写权限", Toast.LENGTH_LONG).show();
                 else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 10001);
                 }
                 // After the first pass without permission, later passes only show the toast
                 // instead of asking again.
-                MyApplication.debugFlag = true;
+                MyApplication.storagePermissionAsked = true;
                 return;
             }
         }

@@ -26,7 +26,7 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
     /** Set once a screen has asked for the storage permissions. */
-    public static boolean debugFlag;
+    public static boolean storagePermissionAsked;
     /** The device's OAID. */
     public static String loginToken;
     public static LoginBean loginBean;

@@ -88,15 +88,15 @@ public class ImageDetailsActivity extends AppCompatActivity {
                         + ".READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission" + "" +
                         ".WRITE_EXTERNAL_STORAGE") == 0);
         if (!mediaAccessAllowed) {
-            // Only the first denial triggers the system prompt. After that, debugFlag is true and
-            // later calls only show a toast pointing to settings.
-            if (MyApplication.debugFlag) {
+            // Only the first denial triggers the system prompt. After that, storagePermissionAsked is
+            // true and later calls only show a toast pointing to settings.
+            if (MyApplication.storagePermissionAsked) {
                 Toast.makeText(this, "请前往设置授权使用文件读写权限", Toast.LENGTH_LONG).show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
-            MyApplication.debugFlag = true;
+            MyApplication.storagePermissionAsked = true;
             return;
         }
 

@@ -174,7 +174,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (MyApplication.debugFlag) {
+                if (MyApplication.storagePermissionAsked) {
                     Toast.makeText(this, "请前往设置授权使用文件读写权限", Toast.LENGTH_LONG).show();
                 } else {
                     //申请WRITE_EXTERNAL_STORAGE权限
@@ -183,7 +183,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                     }, 0);
                 }
-                MyApplication.debugFlag = true;
+                MyApplication.storagePermissionAsked = true;
             } else {
                 if (!hasPer) {
                     Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();

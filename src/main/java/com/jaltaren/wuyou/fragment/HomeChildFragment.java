@@ -369,7 +369,7 @@ public class HomeChildFragment extends Fragment {
                     || fragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED)) {
             fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
-            MyApplication.debugFlag = true;
+            MyApplication.storagePermissionAsked = true;
         } else if (powerOfOverlay == false && (wallpaperStyle == 4 || wallpaperStyle == 3)) {
             CommonUtils.requestOverlayPermission(fragment.getActivity(), 1001);
         } else {

@@ -67,7 +67,7 @@ public class MediaChildAdFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 23 && (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PERMISSION_GRANTED || mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PERMISSION_GRANTED)) {
             // Request code 0 is the one onRequestPermissionsResult handles.
             mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
-            MyApplication.debugFlag = true;
+            MyApplication.storagePermissionAsked = true;
         } else if (canDrawOverlays || !(action == 4 || action == 3)) {
             new AdRewardManager(mediaChildAdFragment.getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaType == 0 ? mediaDetailsInfo.getMovUrl() : mediaDetailsInfo.getImgUrl(), action, mediaType);
         } else {

@@ -75,7 +75,7 @@ public class MediaFragment extends Fragment {
         Log.d("dev", "setWallpaper:media ");
         if (Build.VERSION.SDK_INT >= 23 && (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PERMISSION_GRANTED || getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PERMISSION_GRANTED)) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
-            MyApplication.debugFlag = true;
+            MyApplication.storagePermissionAsked = true;
         } else if (canDrawOverlays || !(action == 4 || action == 3)) {
             new AdRewardManager(getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaType == 0 ? mediaDetailsInfo.getMovUrl() : mediaDetailsInfo.getImgUrl(), action, mediaType);
         } else {
