@@ -15,12 +15,12 @@ public class OaidCallback implements IGetter {
     }
 
     /**
-     * Stores the OAID as loginToken; on error nothing is stored, so loginToken keeps its earlier
+     * Stores the OAID in MyApplication.oaid; on error nothing is stored, so it keeps its earlier
      * value.
      */
     @Override
     public void onOAIDGetComplete(String oaid) {
-        MyApplication.loginToken = oaid;
+        MyApplication.oaid = oaid;
         TrackManager.getInstance().setDebugMode(false);
         AdChannel huaweiChannel = AdChannel.HUAWEI;
         AdChannel xiaomiChannel = AdChannel.XIAOMI;

@@ -28,7 +28,7 @@ public class MyApplication extends Application {
     /** Set once a screen has asked for the storage permissions. */
     public static boolean storagePermissionAsked;
     /** The device's OAID. */
-    public static String loginToken;
+    public static String oaid;
     public static LoginBean loginBean;
     /** Type (0 video, 1 picture) and id of the video the home pager shows. */
     public static int appFlag;
