@@ -64,7 +64,7 @@ public class CategoryDetailsActivity extends BaseActivity {
         }, rvList);
         categoryAdapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adpater, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MediaDetailsInfo mediaDetailsInfo=mediaList.get(position);
                 // Only items with layoutType 0 open MediaDetailsActivity, which receives the list,
                 // the position, the current page and categoryId.

@@ -241,7 +241,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(String type, String msg, String code) {
+            public void onFailure(String code, String msg, String data) {
                 // Concatenating with "" turns a null message into the text "null" instead of
                 // throwing.
                 CommonUtils.showToast("" + msg);

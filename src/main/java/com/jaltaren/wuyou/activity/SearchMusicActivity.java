@@ -123,7 +123,7 @@ public class SearchMusicActivity extends AppCompatActivity {
 
             // On failure the current list is left as it is.
             @Override
-            public void onFailure(String str, String str2, String str3) {
+            public void onFailure(String code, String msg, String data) {
             }
         };
         // The request body is JSON with the trimmed keyword as content, resourcesType 2 and the

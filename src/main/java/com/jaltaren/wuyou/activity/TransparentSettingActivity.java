@@ -53,7 +53,7 @@ public class TransparentSettingActivity extends BaseActivity {
         // therefore not broadcast, and the labels keep their layout text until the first change.
         sb_transparent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 transparency = progress;
                 String string = String.format("%d%%", progress);
                 tv_transparent.setText(string);
@@ -79,7 +79,7 @@ public class TransparentSettingActivity extends BaseActivity {
 
         sb_volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 volume = progress;
                 String string = String.format("%d%%", progress);
                 tv_volume.setText(string);

@@ -185,9 +185,9 @@ public class VideoDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindViewHolder(BaseRecViewHolder holder, Object obj, int position) {
+        public void bindViewHolder(BaseRecViewHolder holder, Object data, int position) {
             VideoViewHolder vh = (VideoViewHolder) holder;
-            MediaDetailsInfo info = (MediaDetailsInfo) obj;
+            MediaDetailsInfo info = (MediaDetailsInfo) data;
 
             vh.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
             vh.player.setUp(info.getMovUrl(), info.getTitle(), 0);
