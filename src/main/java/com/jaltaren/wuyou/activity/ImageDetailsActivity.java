@@ -388,7 +388,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                         // The constant is static, so it is read with a null receiver. Any failure
                         // in building or launching the intent is silently ignored.
                         Field field = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
-                        Intent intent = new Intent(field.get((Object) null).toString());
+                        Intent intent = new Intent(field.get(null).toString());
                         intent.setData(Uri.parse("package:" + context.getPackageName()));
                         ApiHelper.startActivitySafely(intent, context);
                     } catch (Exception e) {

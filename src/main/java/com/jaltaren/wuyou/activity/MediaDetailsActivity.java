@@ -53,7 +53,7 @@ public class MediaDetailsActivity extends BaseActivity {
             type = (int) getIntent().getExtras().get("type");
             list = (ArrayList<MediaDetailsInfo>) getIntent().getExtras().get("list");
             position = (int) getIntent().getExtras().get("position");
-            page = (int) getIntent().getExtras().getInt("page", -1);
+            page = getIntent().getExtras().getInt("page", -1);
             categoryId = getIntent().getExtras().getInt("categoryId");
         }
         // The fragment is tagged with its simple class name, "MediaFragment".

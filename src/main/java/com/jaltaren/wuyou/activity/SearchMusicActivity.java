@@ -109,7 +109,7 @@ public class SearchMusicActivity extends AppCompatActivity {
                         // load.
                         try {
                             JSONObject jSONObject = jSONArray.getJSONObject(i);
-                            MusicBean musicBean = (MusicBean) CommonUtils.fromJson(jSONObject.toString(), MusicBean.class);
+                            MusicBean musicBean = CommonUtils.fromJson(jSONObject.toString(), MusicBean.class);
                             musicList.add(musicBean);
                         } catch (JSONException e) {
                             e.printStackTrace();
