@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -162,7 +161,6 @@ public class ImageDetailsActivity extends AppCompatActivity {
         public VideoViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
-            TextView title = itemView.findViewById(R.id.tv_title);
             backLayout = itemView.findViewById(R.id.ll_back);
             transparentLayout = itemView.findViewById(R.id.ll_transparent);
             desktopLayout = itemView.findViewById(R.id.ll_desktop);

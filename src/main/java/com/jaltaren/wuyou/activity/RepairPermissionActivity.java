@@ -125,11 +125,6 @@ public class RepairPermissionActivity extends BaseActivity {
                     intent4.setComponent(componentName);
                     startActivity(intent4);
 
-                    if (windows.equals("Xiaomi")) {
-                    }
-                    if (windows.equals("samsung")) {
-                    }
-
                 } catch (Exception e) {
                     // If no activity handles the vendor intent, startActivity throws and the
                     // general Settings screen opens instead.

@@ -83,8 +83,8 @@ public class SettingActivity extends BaseActivity {
 
         int id = v.getId();
         if (id == R.id.rl_aboutUs) {// 关于我们
-            Intent zbIntent = new Intent(SettingActivity.this, AboutUsActivity.class);
-            startActivity(new Intent(zbIntent));
+            Intent intent = new Intent(SettingActivity.this, AboutUsActivity.class);
+            startActivity(intent);
         } else if (id == R.id.rl_secret) {// 隐私政策
             WebViewActivity.start(this, 1);
         } else if (id == R.id.rl_userService) {// 用户协议

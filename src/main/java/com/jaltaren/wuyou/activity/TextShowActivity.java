@@ -10,7 +10,6 @@ import com.hhjz.adlib.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.login.StoragePaths;
 
 public class TextShowActivity extends BaseActivity {
     @BindView(com.hhjz.adlib.R.id.tv_content) public TextView tv_content;
@@ -35,7 +34,6 @@ public class TextShowActivity extends BaseActivity {
         setTitleText(contentType == 0 ? "隐私政策" : "用户协议");
 
         String fileName = contentType == 0 ? "secret_text" : "user_service";
-        String rootPath = StoragePaths.ROOT_PATH;
         String text;
         // Read the whole text file from assets
         try {

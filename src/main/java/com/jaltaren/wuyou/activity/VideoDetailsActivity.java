@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -210,11 +209,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         public VideoViewHolder(View view) {
             super(view);
             player = view.findViewById(R.id.mp_video);
-            TextView textTitle = view.findViewById(R.id.tv_title);
             backLayout = view.findViewById(R.id.ll_back);
             transparentLayout = view.findViewById(R.id.ll_transparent);
-            LinearLayout deskTopLayout = view.findViewById(R.id.ll_desktop);
-            LinearLayout lockLayout = view.findViewById(R.id.ll_lockScreen);
 
         }
     }

@@ -99,9 +99,7 @@ public class WebViewActivity extends BaseActivity {
         String appTheme = "示例工作室";
         StringBuilder url = new StringBuilder();
 
-        String appName_str = "appName";
-
-        url.append("?").append(appName_str).
+        url.append("?").append("appName").
                 append("=").append(getPackageManager().getApplicationLabel(getApplicationInfo()).toString()).append("&")
                 .append("appTheme").append("=")
                 .append(appTheme);

@@ -76,7 +76,6 @@ public class RingSettingDialog extends DialogFragment {
         tvCollect = rootView.findViewById(R.id.tv_collect);
         tvDownload = rootView.findViewById(R.id.tv_download);
         tvSet = rootView.findViewById(R.id.tv_set);
-        rootView.findViewById(R.id.view_drag);
         tvCancel = rootView.findViewById(R.id.tv_cancel);
         // This runs before the click listeners are attached, so the label already matches
         // music.isLike() on first show.
