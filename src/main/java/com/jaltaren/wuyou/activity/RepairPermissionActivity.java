@@ -70,10 +70,10 @@ public class RepairPermissionActivity extends BaseActivity {
             case R.id.rl_updateSystem:
                 if (!tv_updateSystem.isSelected()) {
                     // The write-settings screen is scoped to this app through a package: URI.
-                    Intent intent2 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    intent2.setData(Uri.parse(new StringBuilder("package:").append(getPackageName()).toString()));
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent2);
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    intent.setData(Uri.parse(new StringBuilder("package:").append(getPackageName()).toString()));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 }
                 break;
             case R.id.rl_whiteList:
@@ -81,9 +81,9 @@ public class RepairPermissionActivity extends BaseActivity {
                 // device. A failure is only logged. This row is not gated on its status, so it
                 // opens even when the app is already exempt.
                 try {
-                    Intent intent3 = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
-                    intent3.setData(Uri.parse("package:" + getPackageName()));
-                    startActivity(intent3);
+                    Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                    intent.setData(Uri.parse("package:" + getPackageName()));
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -92,45 +92,45 @@ public class RepairPermissionActivity extends BaseActivity {
             case R.id.rl_autoStart:
                 // The target is chosen by Build.MANUFACTURER using exact, case-sensitive matches.
                 // Any unlisted maker falls back to this app's details page.
-                Intent intent4 = new Intent();
+                Intent intent = new Intent();
                 try {
-                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String windows = Build.MANUFACTURER;
-                    Log.e("PermissionRepair", "******************当前手机型号为：" + windows);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    String manufacturer = Build.MANUFACTURER;
+                    Log.e("PermissionRepair", "******************当前手机型号为：" + manufacturer);
                     ComponentName componentName = null;
-                    if (windows.equals("Xiaomi")) {
+                    if (manufacturer.equals("Xiaomi")) {
                         componentName = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
-                    } else if (windows.equals("Letv")) {
-                        intent4.setAction("com.letv.android.permissionautoboot");
-                    } else if (windows.equals("samsung")) {
+                    } else if (manufacturer.equals("Letv")) {
+                        intent.setAction("com.letv.android.permissionautoboot");
+                    } else if (manufacturer.equals("samsung")) {
                         componentName = ComponentName.unflattenFromString("com.samsung.android.sm/.app.dashboard.SmartManagerDashBoardActivity");
-                    } else if (windows.equals("HUAWEI")) {
+                    } else if (manufacturer.equals("HUAWEI")) {
                         componentName = ComponentName.unflattenFromString("com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity");
-                    } else if (windows.equals("vivo")) {
+                    } else if (manufacturer.equals("vivo")) {
                         componentName = ComponentName.unflattenFromString("com.iqoo.secure/.safeguard.PurviewTabActivity");
-                    } else if (windows.equals("Meizu")) {
+                    } else if (manufacturer.equals("Meizu")) {
                         componentName = ComponentName.unflattenFromString("com.meizu.safe/.permission.SmartBGActivity");
-                    } else if (windows.equals("OPPO")) {
+                    } else if (manufacturer.equals("OPPO")) {
                         componentName = ComponentName.unflattenFromString("com.oppo.safe/.permission.startup.StartupAppListActivity");
-                    } else if (windows.equals("ulong")) {
+                    } else if (manufacturer.equals("ulong")) {
                         componentName = new ComponentName("com.yulong.android.coolsafe", ".ui.activity.autorun.AutoRunListActivity");
                     } else {
                         Log.e("PermissionRepair", "APPLICATION_DETAILS_SETTINGS");
-                        intent4.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent4.setData(Uri.fromParts("package", getPackageName(), null));
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
                     }
 
                     // For branches that set only an action, componentName is still null.
                     // setComponent(null) then leaves the intent to be resolved by its action.
-                    intent4.setComponent(componentName);
-                    startActivity(intent4);
+                    intent.setComponent(componentName);
+                    startActivity(intent);
 
                 } catch (Exception e) {
                     // If no activity handles the vendor intent, startActivity throws and the
                     // general Settings screen opens instead.
                     Log.e("PermissionRepair", e.getLocalizedMessage());
-                    Intent intent1 = new Intent("android.settings.SETTINGS");
-                    startActivity(intent1);
+                    Intent settingsIntent = new Intent("android.settings.SETTINGS");
+                    startActivity(settingsIntent);
                 }
                 break;
             default:
