@@ -80,12 +80,11 @@ public class ImageDetailsActivity extends AppCompatActivity {
      */
     public final void ensurePermissions(MediaDetailsInfo info, int action) {
         boolean overlayAllowed = CommonUtils.canDrawOverlays(getApplicationContext());
-        // Below Android M, permissions are granted at install time, so this check passes. A result
-        // of 0 is PackageManager.PERMISSION_GRANTED.
+        // Below Android M, permissions are granted at install time, so this check passes.
         boolean mediaAccessAllowed =
-                Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (checkSelfPermission("android.permission"
-                        + ".READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission" + "" +
-                        ".WRITE_EXTERNAL_STORAGE") == 0);
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                        || (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         if (!mediaAccessAllowed) {
             // Only the first denial triggers the system prompt. After that, storagePermissionAsked is
             // true and later calls only show a toast pointing to settings.

@@ -81,7 +81,7 @@ public class RepairPermissionActivity extends BaseActivity {
                 // device. A failure is only logged. This row is not gated on its status, so it
                 // opens even when the app is already exempt.
                 try {
-                    Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                    Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
                 } catch (Exception e) {
@@ -129,7 +129,7 @@ public class RepairPermissionActivity extends BaseActivity {
                     // If no activity handles the vendor intent, startActivity throws and the
                     // general Settings screen opens instead.
                     Log.e("PermissionRepair", e.getLocalizedMessage());
-                    Intent settingsIntent = new Intent("android.settings.SETTINGS");
+                    Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
                     startActivity(settingsIntent);
                 }
                 break;
@@ -165,14 +165,14 @@ public class RepairPermissionActivity extends BaseActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
         if (pm != null) {
-            if (sdkInt >= 23) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 ignoringRequest = pm.isIgnoringBatteryOptimizations(getPackageName());
             }
         }
 
         //判断设置有没有权限
         boolean systemSetting = true;
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             systemSetting = Settings.System.canWrite(this);
         }
 

@@ -74,7 +74,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
         boolean hasPer = CommonUtils.canDrawOverlays(getApplicationContext());
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (MyApplication.storagePermissionAsked) {

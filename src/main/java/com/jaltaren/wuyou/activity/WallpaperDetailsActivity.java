@@ -171,7 +171,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
     public final void setWallpaper(MediaDetailsInfo item, int setType, int type) {
         boolean hasPer = CommonUtils.canDrawOverlays(this);
         Log.d("zyz", "setWallpaper:details ");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (MyApplication.storagePermissionAsked) {
