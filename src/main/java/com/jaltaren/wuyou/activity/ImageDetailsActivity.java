@@ -150,14 +150,14 @@ public class ImageDetailsActivity extends AppCompatActivity {
         MobclickAgent.onPause(this);
     }
 
-    public class VideoViewHolder extends BaseRecViewHolder {
+    public class ImageViewHolder extends BaseRecViewHolder {
         public RelativeLayout backLayout;
         public ImageView imageView;
         public LinearLayout transparentLayout;
         public LinearLayout desktopLayout;
         public LinearLayout lockScreenLayout;
 
-        public VideoViewHolder(View itemView) {
+        public ImageViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.imageView);
             backLayout = itemView.findViewById(R.id.ll_back);
@@ -177,13 +177,13 @@ public class ImageDetailsActivity extends AppCompatActivity {
         @Override
         public BaseRecViewHolder createViewHolder() {
             // Inflated with a null parent. The item height is forced in bindViewHolder instead.
-            return new VideoViewHolder(LayoutInflater.from(ImageDetailsActivity.this).inflate(R.layout.item_image_page, null));
+            return new ImageViewHolder(LayoutInflater.from(ImageDetailsActivity.this).inflate(R.layout.item_image_page, null));
 
         }
 
         @Override
         public void bindViewHolder(BaseRecViewHolder holder, Object data, int position) {
-            VideoViewHolder viewHolder = (VideoViewHolder) holder;
+            ImageViewHolder viewHolder = (ImageViewHolder) holder;
             MediaDetailsInfo mediaDetailsInfo = (MediaDetailsInfo) data;
             ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
             // Each page is stretched to the RecyclerView's height, so one swipe moves exactly one

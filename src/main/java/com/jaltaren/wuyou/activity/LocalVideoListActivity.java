@@ -38,12 +38,12 @@ public class LocalVideoListActivity extends BaseActivity {
     public void initView() {
         initHeader();
         setTitleText("本地视频");
-        ArrayList<MediaDetailsInfo> strings = null;
+        ArrayList<MediaDetailsInfo> videoList = null;
         // This query runs on the main thread. With a null projection, all columns are returned.
         Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         // When the cursor is null, both videos and the adapter's list stay null.
         if (cursor != null){
-            strings = new ArrayList();
+            videoList = new ArrayList();
             while(cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                 String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
@@ -52,12 +52,12 @@ public class LocalVideoListActivity extends BaseActivity {
                 // kept.
                 mediaDetailsInfo.setImgUrl(path);
                 mediaDetailsInfo.setMovUrl(path);
-                strings.add(mediaDetailsInfo);
+                videoList.add(mediaDetailsInfo);
             }
             cursor.close();
         }
-        videos=strings;
-        adapter = new LocalVideoListAdapter(strings);
+        videos=videoList;
+        adapter = new LocalVideoListAdapter(videoList);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this,3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);

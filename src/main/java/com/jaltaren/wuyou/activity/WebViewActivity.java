@@ -76,9 +76,9 @@ public class WebViewActivity extends BaseActivity {
                     break;
                 case 0:
                     setTitleText("用户协议");
-                    String urlZfb = "https://agreement.example/bizhi/yhxy.html" + buildAppQuery();
+                    String urlUserService = "https://agreement.example/bizhi/yhxy.html" + buildAppQuery();
 
-                    webView.loadUrl(urlZfb);
+                    webView.loadUrl(urlUserService);
                     break;
                 case 2:
                     setTitleText("会员协议");
