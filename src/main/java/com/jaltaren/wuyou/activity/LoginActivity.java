@@ -50,8 +50,6 @@ public class LoginActivity extends BaseActivity {
         return R.layout.activity_login_by_wx;
     }
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void initView() {
         setTitleText("登录");

@@ -66,7 +66,6 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
     @BindView(R.id.tv_tip)
     public TextView tv_tip;
     public CountDownTimer countDownTimer;
-    public static final int defaultValue = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

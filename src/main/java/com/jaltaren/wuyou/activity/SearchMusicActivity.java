@@ -43,8 +43,6 @@ import org.json.JSONObject;
  */
 public class SearchMusicActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     @BindView(R.id.et_search)
     public EditText et_search;
 

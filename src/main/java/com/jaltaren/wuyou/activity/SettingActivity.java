@@ -34,7 +34,6 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.tv_loginOut) public TextView tv_loginOut;
 
     public boolean pushEnabled = false;
-    public static final int ZERO = 0;
 
     @Override
     public int getLayoutId() {
