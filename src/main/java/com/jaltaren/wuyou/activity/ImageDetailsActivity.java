@@ -70,7 +70,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
     public PageAdapter adapter;
     public PagerSnapHelper snapHelper;
     public LinearLayoutManager layoutManager;
-    public List<MediaDetailsInfo> videos;
+    public List<MediaDetailsInfo> images;
     public static final int DEFAULT_INDEX = 0;
 
     /**
@@ -125,16 +125,16 @@ public class ImageDetailsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // This empty list is used only when there are no extras. Otherwise it is replaced by the
         // "videos" extra, which is null if that key is absent.
-        videos=new ArrayList<>();
+        images=new ArrayList<>();
         if (getIntent().getExtras() != null) {
-            videos = (List<MediaDetailsInfo>) getIntent().getExtras().get("videos");
+            images = (List<MediaDetailsInfo>) getIntent().getExtras().get("videos");
             position = (int) getIntent().getExtras().get("position");
         }
         // PagerSnapHelper combined with the vertical layout below snaps to exactly one page per
         // swipe.
         snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(rvPage2);
-        adapter = new PageAdapter(videos);
+        adapter = new PageAdapter(images);
         layoutManager = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         rvPage2.setLayoutManager(layoutManager);
         rvPage2.setAdapter(adapter);
