@@ -97,17 +97,17 @@ public class SearchMusicActivity extends AppCompatActivity {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
-                JSONArray jSONArray = (JSONArray) result;
+                JSONArray jsonArray = (JSONArray) result;
                 // A null or empty array clears the display. musicList itself is cleared only when
                 // new results arrive.
-                if (jSONArray != null && jSONArray.length() != 0) {
+                if (jsonArray != null && jsonArray.length() != 0) {
                     musicList.clear();
-                    for (int i = 0; i < jSONArray.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         // An item that fails to parse is skipped and the remaining items still
                         // load.
                         try {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i);
-                            MusicBean musicBean = CommonUtils.fromJson(jSONObject.toString(), MusicBean.class);
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            MusicBean musicBean = CommonUtils.fromJson(jsonObject.toString(), MusicBean.class);
                             musicList.add(musicBean);
                         } catch (JSONException e) {
                             e.printStackTrace();
