@@ -42,7 +42,7 @@ public class MyVideoPlayer extends JzvdStd {
     public MyVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
-        Jzvd.setVideoImageDisplayType(1);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MyVideoPlayer extends JzvdStd {
         // there with the same source and starts it; one already there (the full-screen button
         // moves the player itself) starts in place. Errors are only printed, and the steps after
         // the try still run.
-        if (screen == 1 && getParent() != JZUtils.scanForActivity(context).getWindow().getDecorView()) {
+        if (screen == SCREEN_FULLSCREEN && getParent() != JZUtils.scanForActivity(context).getWindow().getDecorView()) {
             Context context = this.context;
             JZDataSource dataSource = this.jzDataSource;
             if (TOOL_BAR_EXIST) {
@@ -81,7 +81,7 @@ public class MyVideoPlayer extends JzvdStd {
                 Constructor<MyVideoPlayer> constructor = ((Class<MyVideoPlayer>) MyVideoPlayer.class).getConstructor(Context.class);
                 Jzvd jzvd = constructor.newInstance(context);
                 vp.addView(jzvd, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                jzvd.setUp(dataSource, 1,
+                jzvd.setUp(dataSource, SCREEN_FULLSCREEN,
                         JZMediaSystem.class);
                 jzvd.startVideo();
             } catch (InstantiationException e) {
@@ -107,10 +107,10 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     public boolean isStatePlaying(){
-        // Codes 1, 5 and -1 count as playing; 6 is handled separately by the click listeners.
-        return state == 1
-                 || state == 5
-                || state == -1;
+        // STATE_PAUSE is handled separately by the click listeners.
+        return state == STATE_PREPARING
+                 || state == STATE_PLAYING
+                || state == STATE_IDLE;
     }
 
     public RelativeLayout touchHelpLayout;
@@ -137,7 +137,7 @@ public class MyVideoPlayer extends JzvdStd {
         startLayout = (LinearLayout) findViewById(R.id.ll_start);
         startImage = (ImageView) findViewById(R.id.iv_start);
         updatePlayIcon();
-        // Both listeners share one rule: playing pauses via Jzvd.goOnPlayOnPause(), code 6 resumes
+        // Both listeners share one rule: playing pauses via Jzvd.goOnPlayOnPause(), STATE_PAUSE resumes
         // via Jzvd.goOnPlayOnResume(), anything else calls startVideo(); the icon is refreshed
         // afterwards.
         touchHelpLayout.setOnClickListener(new OnClickListener() {
@@ -145,7 +145,7 @@ public class MyVideoPlayer extends JzvdStd {
             public void onClick(View v) {
                 if (isStatePlaying()) {
                     Jzvd.goOnPlayOnPause();
-                } else if(state == 6){
+                } else if(state == STATE_PAUSE){
                     Jzvd.goOnPlayOnResume();
                 }else {
                     startVideo();
@@ -158,7 +158,7 @@ public class MyVideoPlayer extends JzvdStd {
             public void onClick(View v) {
                 if (isStatePlaying()) {
                     Jzvd.goOnPlayOnPause();
-                } else if(state == 6){
+                } else if(state == STATE_PAUSE){
                     Jzvd.goOnPlayOnResume();
                 }else {
                     startVideo();
