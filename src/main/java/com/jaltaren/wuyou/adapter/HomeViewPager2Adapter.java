@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
@@ -95,7 +97,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
             if (type == 0) {
                 MyVideoPlayer mqVideoPlayer = (MyVideoPlayer) findChildView(mHolder, R.id.mp_video);
                 mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
-                mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), 0);
+                mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), Jzvd.SCREEN_NORMAL);
                 if (position == currentPosition) {
                     mqVideoPlayer.startVideo();
                 }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import cn.jzvd.Jzvd;
+
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.fragment.MediaChildAdFragment;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
@@ -112,7 +114,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
             MediaDetailsInfo info = fragment.info;
             if (info != null && fragment.view != null && info.getLayoutType() == 0 && fragment.type == 0) {
                 System.out.println("播放startVideo");
-                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), 0);
+                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), Jzvd.SCREEN_NORMAL);
                 ((MyVideoPlayer) fragment.findView(R.id.mp_video)).startVideo();
             }
         }

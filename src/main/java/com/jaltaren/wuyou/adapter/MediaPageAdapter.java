@@ -3,6 +3,8 @@ package com.jaltaren.wuyou.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.jzvd.Jzvd;
+
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseViewHolder;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
@@ -19,7 +21,7 @@ public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseVie
     public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo info) {
         MyVideoPlayer mqVideoPlayer = (MyVideoPlayer) baseViewHolder.getView(R.id.mp_video);
         mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
-        mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), 0);
+        mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), Jzvd.SCREEN_NORMAL);
         if (baseViewHolder.getLayoutPosition() == 0) {
             mqVideoPlayer.startVideo();
         }

@@ -20,6 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import cn.jzvd.Jzvd;
+
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.widget.MyVideoPlayer;
@@ -115,7 +117,7 @@ public class MediaChildAdFragment extends Fragment {
                 // Only the page matching currentPosition loads the video and starts fullscreen;
                 // the others show just the cover.
                 if (this.currentPosition == this.position) {
-                    ((MyVideoPlayer) findView(R.id.mp_video)).setUp(this.info.getMovUrl(), this.info.getTitle(), 0);
+                    ((MyVideoPlayer) findView(R.id.mp_video)).setUp(this.info.getMovUrl(), this.info.getTitle(), Jzvd.SCREEN_NORMAL);
                     this.videoPlayer.startVideo();
                     this.currentPosition = -1;
                 }//end if

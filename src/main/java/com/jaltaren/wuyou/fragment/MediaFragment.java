@@ -178,7 +178,7 @@ public class MediaFragment extends Fragment {
             MediaChildAdFragment fragment = pagerAdapter.fragments.get(position);
             MediaDetailsInfo info = fragment.info;
             if (info != null && fragment.view != null && info.getLayoutType() == 0 && fragment.type == 0) {
-                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), 0);
+                ((MyVideoPlayer) fragment.findView(R.id.mp_video)).setUp(fragment.info.getMovUrl(), fragment.info.getTitle(), Jzvd.SCREEN_NORMAL);
                 ((MyVideoPlayer) fragment.findView(R.id.mp_video)).startVideo();
             }
         }
