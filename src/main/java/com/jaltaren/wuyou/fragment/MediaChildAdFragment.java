@@ -2,11 +2,13 @@ package com.jaltaren.wuyou.fragment;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -66,9 +68,9 @@ public class MediaChildAdFragment extends Fragment {
         Log.d("dev", "setWallpaper:mediachild ");
         // checkSelfPermission exists from API 23. Older versions grant at install and go straight
         // to the overlay check.
-        if (Build.VERSION.SDK_INT >= 23 && (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PERMISSION_GRANTED || mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED || mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED)) {
             // Request code 0 is the one onRequestPermissionsResult handles.
-            mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+            mediaChildAdFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             MyApplication.storagePermissionAsked = true;
         } else if (canDrawOverlays || !(action == 4 || action == 3)) {
             new AdRewardManager(mediaChildAdFragment.getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaType == 0 ? mediaDetailsInfo.getMovUrl() : mediaDetailsInfo.getImgUrl(), action, mediaType);
@@ -107,10 +109,10 @@ public class MediaChildAdFragment extends Fragment {
         this.view = layoutInflater.inflate(this.type == 0 ? R.layout.item_video_page : R.layout.item_home_image_page, null);
         this.context = getActivity();
 
-        // Layout type 0 fills in media, texts and buttons and hides frameLayout (8 is View.GONE).
-        // Other layout types only make frameLayout visible (0) and bind no clicks.
+        // Layout type 0 fills in media, texts and buttons and hides frameLayout.
+        // Other layout types only make frameLayout visible and bind no clicks.
         if (this.info.getLayoutType() == 0) {
-            findView(com.svkj.weatherlib.R.id.frameLayout).setVisibility(8);
+            findView(com.svkj.weatherlib.R.id.frameLayout).setVisibility(View.GONE);
             if (this.type == 0) {
                 this.videoPlayer = (MyVideoPlayer) findView(R.id.mp_video);
                 ((MyVideoPlayer) findView(R.id.mp_video)).setCoverImageUrl(this.info.getVisitUrl());
@@ -149,7 +151,7 @@ public class MediaChildAdFragment extends Fragment {
             bindClick(R.id.tv_setLock);
             bindClick(com.hhjz.adlib.R.id.ll_download);
         } else {
-            findView(com.svkj.weatherlib.R.id.frameLayout).setVisibility(0);
+            findView(com.svkj.weatherlib.R.id.frameLayout).setVisibility(View.VISIBLE);
         }//end if
         return this.view;
     }//end onCreateView()
@@ -182,15 +184,14 @@ public class MediaChildAdFragment extends Fragment {
             // granted there.
             if (grantResults.length != 0 && grantResults[0] == PERMISSION_GRANTED) {
                 if (!CommonUtils.canDrawOverlays(getActivity())) {
-                    Toast.makeText(getActivity(), "请打开悬浮窗权限", 1).show();
+                    Toast.makeText(getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     CommonUtils.requestOverlayPermission(getActivity(), 0);
                 }//end if
             } else {
-                Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", 0).show();
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }//end if
         }//end if

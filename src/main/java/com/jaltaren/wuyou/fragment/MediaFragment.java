@@ -2,10 +2,12 @@ package com.jaltaren.wuyou.fragment;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,8 +75,8 @@ public class MediaFragment extends Fragment {
     public final void setWallpaper(MediaDetailsInfo mediaDetailsInfo, int action, int mediaType) {
         boolean canDrawOverlays = CommonUtils.canDrawOverlays(getActivity());
         Log.d("dev", "setWallpaper:media ");
-        if (Build.VERSION.SDK_INT >= 23 && (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PERMISSION_GRANTED || getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PERMISSION_GRANTED)) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED || getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED)) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             MyApplication.storagePermissionAsked = true;
         } else if (canDrawOverlays || !(action == 4 || action == 3)) {
             new AdRewardManager(getActivity()).showRewardAd(mediaDetailsInfo.getId(), mediaType == 0 ? mediaDetailsInfo.getMovUrl() : mediaDetailsInfo.getImgUrl(), action, mediaType);
@@ -128,8 +130,7 @@ public class MediaFragment extends Fragment {
         // Keeps up to three pages on each side of the current one created.
         this.viewPager2.setOffscreenPageLimit(3);
         this.viewPager2.setAdapter(this.pagerAdapter);
-        // 1 is ViewPager2.ORIENTATION_VERTICAL.
-        this.viewPager2.setOrientation(1);
+        this.viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         this.viewPager2.registerOnPageChangeCallback(new PageChangeListener(this));
         // false jumps without animation, so the pages in between are not scrolled through.
         this.viewPager2.setCurrentItem(this.position, false);
@@ -155,14 +156,14 @@ public class MediaFragment extends Fragment {
         if (requestCode == 0) {
             if (grantResults.length != 0 && grantResults[0] == PERMISSION_GRANTED) {
                 if (!CommonUtils.canDrawOverlays(getActivity())) {
-                    Toast.makeText(getActivity(), "请打开悬浮窗权限", 1).show();
+                    Toast.makeText(getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     CommonUtils.requestOverlayPermission(getActivity(), 0);
                 }
             } else {
-                Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", 0).show();
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }
