@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -83,13 +82,11 @@ public class HomeChildFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_home_child, null);
+        View view = inflater.inflate(R.layout.fragment_home_child, null);
         swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
         viewPager = view.findViewById(R.id.viewPager);
         setDesktopLayout =  view.findViewById(R.id.rl_setDesktop);
         setLockLayout =  view.findViewById(R.id.rl_setLock);
-        ImageView vipImage = view.findViewById(R.id.img_vip);
         vipLayout = view.findViewById(R.id.rl_vip);
         vipCloseView = view.findViewById(R.id.vip_close);
         vipCloseView.setOnClickListener(new View.OnClickListener() {
@@ -274,13 +271,11 @@ public class HomeChildFragment extends Fragment {
                 if (mediaType==0) {
                     VideoListBean response = (VideoListBean) result;
                     if ( response != null) {
-                        boolean lastPage = response.isLastPage();
                         dataList = response.getVideoList();
                     }
                 } else{
                     ImageListBean response = (ImageListBean) result;
                     if ( response != null) {
-                        boolean lastPage = response.isLastPage();
 
                             dataList = response.getPhotoList();
 
@@ -292,7 +287,6 @@ public class HomeChildFragment extends Fragment {
                 if (dataList != null && dataList.size() > 0) {
                     int oldSize = mediaList.size();
                     mediaList.addAll(dataList);
-                    mediaList = mediaList == null ? null : mediaList;
                     System.out.println("oldSize = " + oldSize);
                     if (mediaList != null) {
                         adapter.items = mediaList;
@@ -314,9 +308,6 @@ public class HomeChildFragment extends Fragment {
         // The left edge is captured only once, because 0 is taken to mean unset.
         if (fragment.vipOriginLeft == 0) {
             fragment.vipOriginLeft = fragment.vipLayout.getLeft();
-            int right = fragment.vipLayout.getRight();
-            int top = fragment.vipLayout.getTop();
-            int bottom = fragment.vipLayout.getBottom();
         }
 
         // Slides 90 dp along x: from 0 to -90 dp when slideIn is true, from -90 dp back to 0

@@ -119,11 +119,6 @@ public class MediaFragment extends Fragment {
             // page defaults to -1 and categoryId to 0.
             this.page = getArguments().getInt("page", -1);
             this.categoryId = getArguments().getInt("categoryId");
-            ArrayList<MediaDetailsInfo> arrayList = this.items;
-            if (arrayList == null) {
-                arrayList = null;
-            }
-            this.items = arrayList;
         }
         this.swipeRefreshLayout.setOnRefreshListener(new MediaRefreshListener(this));
         this.pagerAdapter = new MediaAdFragmentAdapter(getActivity(), this, this.items, this.type);
@@ -172,8 +167,6 @@ public class MediaFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MediaAdFragmentAdapter pagerAdapter = this.pagerAdapter;
-        int position = this.position;
         //回到页面时重新播放当前页的视频
         if (pagerAdapter.fragments.containsKey(position) && pagerAdapter.fragments.get(position) != null) {
             MediaChildAdFragment fragment = pagerAdapter.fragments.get(position);

@@ -2,7 +2,6 @@ package com.jaltaren.wuyou.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ public class CategoryTitleView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
         titleText = (TextView) findViewById(R.id.textView);
     }
 

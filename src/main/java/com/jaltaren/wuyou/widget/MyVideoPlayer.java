@@ -67,7 +67,6 @@ public class MyVideoPlayer extends JzvdStd {
         // moves the player itself) starts in place. Errors are only printed, and the steps after
         // the try still run.
         if (screen == SCREEN_FULLSCREEN && getParent() != JZUtils.scanForActivity(context).getWindow().getDecorView()) {
-            Context context = this.context;
             JZDataSource dataSource = this.jzDataSource;
             if (TOOL_BAR_EXIST) {
                 JZUtils.getWindow(context).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
