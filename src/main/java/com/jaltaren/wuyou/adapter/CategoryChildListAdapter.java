@@ -1,7 +1,6 @@
 package com.jaltaren.wuyou.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -37,7 +36,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter<MediaDetailsInfo,
 
     @Override
     public void convert(BaseViewHolder baseViewHolder,MediaDetailsInfo info) {
-        RelativeLayout rLayout= (RelativeLayout)baseViewHolder.getView(R.id.rl_content);
+        RelativeLayout rLayout= baseViewHolder.getView(R.id.rl_content);
 
         //重新调整布局高度
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) rLayout.getLayoutParams();
@@ -62,7 +61,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter<MediaDetailsInfo,
                     mContext,
                     6,
                     viewType==0 ? info.getVisitUrl():info.getImgUrl(),
-                     (ImageView) baseViewHolder.getView(R.id.img_cover));
+                     baseViewHolder.getView(R.id.img_cover));
             baseViewHolder.setVisible(R.id.img_play,false);
 
         } else {

@@ -1,7 +1,6 @@
 package com.jaltaren.wuyou.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -27,14 +26,14 @@ public class HomeListAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseView
     @Override
     public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo item) {
         adjustLayoutSize(baseViewHolder);
-        CommonUtils.loadRoundedImage(mContext, 5, item.getImgUrl(), (ImageView) baseViewHolder.getView(R.id.img_cover));
+        CommonUtils.loadRoundedImage(mContext, 5, item.getImgUrl(), baseViewHolder.getView(R.id.img_cover));
     }
 
     /**
      * Sizes each cell for three columns with four 10dp gaps and a 2:3 width-to-height ratio.
      */
     public void adjustLayoutSize(BaseViewHolder baseViewHolder) {
-        RelativeLayout rLayout = (RelativeLayout) baseViewHolder.getView(R.id.rl_content);
+        RelativeLayout rLayout = baseViewHolder.getView(R.id.rl_content);
         // The cast requires the parent of rl_content to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rLayout.getLayoutParams();
         int sumSpace=ApiHelper.dp2px(mContext, 10.0f)*4;//四边的边距加在一块

@@ -1,7 +1,6 @@
 package com.jaltaren.wuyou.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -24,7 +23,7 @@ public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo, Ba
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo info) {
-        RelativeLayout rLayout= (RelativeLayout)baseViewHolder.getView(R.id.rl_content);
+        RelativeLayout rLayout= baseViewHolder.getView(R.id.rl_content);
 
         //重新调整布局高度
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) rLayout.getLayoutParams();
@@ -35,7 +34,7 @@ public class LocalImageListAdapter extends BaseQuickAdapter<MediaDetailsInfo, Ba
         rLayout.setLayoutParams(layoutParams);
         System.out.println(new StringBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
 
-        CommonUtils.loadRoundedImage(mContext, 5,  info.getImgUrl(), (ImageView) baseViewHolder.getView(R.id.img_cover));
+        CommonUtils.loadRoundedImage(mContext, 5,  info.getImgUrl(), baseViewHolder.getView(R.id.img_cover));
 
     }
 

@@ -1,7 +1,6 @@
 package com.jaltaren.wuyou.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -24,7 +23,7 @@ public class LocalVideoListAdapter extends BaseQuickAdapter<MediaDetailsInfo, Ba
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo info) {
-        RelativeLayout rLayout= (RelativeLayout)baseViewHolder.getView(R.id.rl_content);
+        RelativeLayout rLayout= baseViewHolder.getView(R.id.rl_content);
         //重新调整布局高度
         LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) rLayout.getLayoutParams();
         int  w =(ApiHelper.getScreenWidth((Activity) mContext)- ApiHelper.dp2px(mContext, 8.0f)*2)/3;
@@ -33,6 +32,6 @@ public class LocalVideoListAdapter extends BaseQuickAdapter<MediaDetailsInfo, Ba
         layoutParams.height= (w*3/2);
         rLayout.setLayoutParams(layoutParams);
         System.out.println(new StringBuilder("重新绘制宽高：").append(layoutParams.width).append("\t").append(layoutParams.height).toString());
-        CommonUtils.loadRoundedImage(mContext, 5,  info.getImgUrl(), (ImageView) baseViewHolder.getView(R.id.img_cover));
+        CommonUtils.loadRoundedImage(mContext, 5,  info.getImgUrl(), baseViewHolder.getView(R.id.img_cover));
     }
 }

@@ -19,7 +19,7 @@ public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseVie
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo info) {
-        MyVideoPlayer mqVideoPlayer = (MyVideoPlayer) baseViewHolder.getView(R.id.mp_video);
+        MyVideoPlayer mqVideoPlayer = baseViewHolder.getView(R.id.mp_video);
         mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
         mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), Jzvd.SCREEN_NORMAL);
         if (baseViewHolder.getLayoutPosition() == 0) {

@@ -100,8 +100,8 @@ public class LocalVideoChildFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_list_data, null);
 
         //初始化控件
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         // type must be set before loadVideos runs at the end of this method, because the request,
         // the item tag and the click target all read it. Without arguments it stays 0.
         if (getArguments() != null) {

@@ -31,7 +31,7 @@ public class LocalVideoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_list_data, null);
         //初始化控件
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        this.recyclerView = view.findViewById(R.id.recyclerView);
         //初始化数据项
         items.clear();
         items.add(new MediaDetailsInfo());

@@ -25,7 +25,7 @@ public class CategoryTitleView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        titleText = (TextView) findViewById(R.id.textView);
+        titleText = findViewById(R.id.textView);
     }
 
     @Override

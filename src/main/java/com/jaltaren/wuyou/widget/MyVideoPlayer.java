@@ -77,7 +77,7 @@ public class MyVideoPlayer extends JzvdStd {
             JZUtils.hideSystemUI(context);
             ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(context).getWindow().getDecorView());
             try {
-                Constructor<MyVideoPlayer> constructor = ((Class<MyVideoPlayer>) MyVideoPlayer.class).getConstructor(Context.class);
+                Constructor<MyVideoPlayer> constructor = MyVideoPlayer.class.getConstructor(Context.class);
                 Jzvd jzvd = constructor.newInstance(context);
                 vp.addView(jzvd, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 jzvd.setUp(dataSource, SCREEN_FULLSCREEN,
@@ -132,9 +132,9 @@ public class MyVideoPlayer extends JzvdStd {
     public void init(Context context) {
         super.init(context);
         // Looked up after super.init(context) has run.
-        touchHelpLayout = (RelativeLayout) findViewById(R.id.rl_touch_help);
-        startLayout = (LinearLayout) findViewById(R.id.ll_start);
-        startImage = (ImageView) findViewById(R.id.iv_start);
+        touchHelpLayout = findViewById(R.id.rl_touch_help);
+        startLayout = findViewById(R.id.ll_start);
+        startImage = findViewById(R.id.iv_start);
         updatePlayIcon();
         // Both listeners share one rule: playing pauses via Jzvd.goOnPlayOnPause(), STATE_PAUSE resumes
         // via Jzvd.goOnPlayOnResume(), anything else calls startVideo(); the icon is refreshed
