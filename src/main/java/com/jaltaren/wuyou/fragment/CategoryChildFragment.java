@@ -80,12 +80,12 @@ public class CategoryChildFragment extends Fragment {
         }, recyclerView);
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only items with layout type 0 open details; taps on other layout types do
                 // nothing. The full list, position, page and categoryId are passed on to the
                 // detail screen.
-                if (mediaList.get(i).getLayoutType() == 0) {
-                    MediaDetailsActivity.launch(CategoryChildFragment.this.getActivity(), contentType, mediaList, i, page, categoryId);
+                if (mediaList.get(position).getLayoutType() == 0) {
+                    MediaDetailsActivity.launch(CategoryChildFragment.this.getActivity(), contentType, mediaList, position, page, categoryId);
                 }
             }
         };

@@ -175,7 +175,7 @@ public class CategoryFragment extends Fragment {
         if (categoryId == -1) return;
         ApiHelper.requestMediaList(contentType, page, categoryId, new ApiCallback() {
             @Override
-            public void onFailure(String s, String s1, String errorText) {
+            public void onFailure(String code, String msg, String data) {
                 swipeRefreshLayout.setRefreshing(false);
                 childAdapter.loadMoreComplete();
             }

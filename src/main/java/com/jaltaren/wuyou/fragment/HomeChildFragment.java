@@ -298,7 +298,7 @@ public class HomeChildFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String code, String reason, String token) {
+            public void onFailure(String code, String msg, String data) {
                 swipeRefresh.setRefreshing(false);
             }
         },cls);

@@ -83,26 +83,26 @@ public class MyCollectRingFragment extends Fragment {
 
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // selectedPosition -1 means nothing is selected. Tapping the selected row
                 // deselects it and stops playback. Tapping another row moves the selection and
                 // plays it. With row 2 selected, tapping 5 redraws rows 2 and 5.
-                if (adapter.selectedPosition == i) {
+                if (adapter.selectedPosition == position) {
                     adapter.selectedPosition = -1;
-                    adapter.notifyItemChanged(i);
+                    adapter.notifyItemChanged(position);
                     CommonUtils.stopMusic();
                 } else {
                     if (adapter.selectedPosition != -1) {
                         int lastPosition = adapter.selectedPosition;
-                        adapter.selectedPosition = i;
+                        adapter.selectedPosition = position;
                         adapter.notifyItemChanged(lastPosition);
                         adapter.notifyItemChanged(adapter.selectedPosition);
                     } else {
-                        adapter.selectedPosition = i;
-                        adapter.notifyItemChanged(i);
+                        adapter.selectedPosition = position;
+                        adapter.notifyItemChanged(position);
                     }
                     // Each play starts a new Thread, and no handle to it is kept.
-                    Thread thread = new Thread(new MusicDownloadTask(adapter, i));
+                    Thread thread = new Thread(new MusicDownloadTask(adapter, position));
                     thread.start();
                 }
             }
@@ -110,19 +110,19 @@ public class MyCollectRingFragment extends Fragment {
 
         adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case com.hhjz.adlib.R.id.ll_download:
 
-                        new AdRewardManager(getActivity()).showRewardAd(adapter.data.get(i).getId(), adapter.data.get(i).getAudioUrl(), 5, 2);
+                        new AdRewardManager(getActivity()).showRewardAd(adapter.data.get(position).getId(), adapter.data.get(position).getAudioUrl(), 5, 2);
 
                         break;
                     case R.id.ll_collection:
                         //        收藏
-                        ApiHelper.setLike(adapter.data.get(i).getId(), !adapter.data.get(i).isLike(), 2, new LikeCallback(MyCollectRingFragment.this, i));
+                        ApiHelper.setLike(adapter.data.get(position).getId(), !adapter.data.get(position).isLike(), 2, new LikeCallback(MyCollectRingFragment.this, position));
                         break;
                     case R.id.ll_set:
-                        EventBus.getDefault().post(new EB_SetRing(adapter.data.get(i).getId(), adapter.data.get(i).getAudioUrl()));
+                        EventBus.getDefault().post(new EB_SetRing(adapter.data.get(position).getId(), adapter.data.get(position).getAudioUrl()));
                         break;
                 }
                 return false;

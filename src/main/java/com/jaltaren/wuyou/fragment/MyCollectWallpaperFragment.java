@@ -85,9 +85,9 @@ public class MyCollectWallpaperFragment extends Fragment {
 
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 //条目点击事件
-                MediaDetailsActivity.launch(getActivity(), type, wallpaperList, i, -1, 0);
+                MediaDetailsActivity.launch(getActivity(), type, wallpaperList, position, -1, 0);
             }
         };
 

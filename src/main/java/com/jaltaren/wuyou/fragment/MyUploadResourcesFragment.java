@@ -92,9 +92,9 @@ public class MyUploadResourcesFragment extends Fragment {
 
         adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 //条目点击事件
-                startActivity(new Intent(getActivity(), WallpaperDetailsActivity.class).putExtra("list", mediaList).putExtra("position", i).putExtra("type", resourcesType));
+                startActivity(new Intent(getActivity(), WallpaperDetailsActivity.class).putExtra("list", mediaList).putExtra("position", position).putExtra("type", resourcesType));
             }
         };
 
@@ -111,7 +111,7 @@ public class MyUploadResourcesFragment extends Fragment {
 
         ApiCallback apiCallback = new ApiCallback() {
             @Override
-            public void onFailure(String msg, String errorCode, String errorMsg) {
+            public void onFailure(String code, String msg, String data) {
                 // Failure leaves isLastPage and the list unchanged.
                 swipeRefreshLayout.setRefreshing(false);
                 adapter.loadMoreComplete();
