@@ -143,8 +143,8 @@ public class CategoryFragment extends Fragment {
             mediaList.clear();
             page = 1;
             childAdapter = new CategoryChildListAdapter(mediaList, 0);
-            GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2);
-            rvFixed.setLayoutManager(layoutManager1);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+            rvFixed.setLayoutManager(layoutManager);
             rvFixed.setAdapter(childAdapter);
             swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
             childAdapter.setOnLoadMoreListener(new LoadMoreListener(this), rvFixed);
@@ -181,43 +181,43 @@ public class CategoryFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                ArrayList<MediaDetailsInfo> list2 = new ArrayList<>();
+            public void onSuccess(Object data) {
+                ArrayList<MediaDetailsInfo> dataList = new ArrayList<>();
                 if (contentType == 0) {
-                    VideoListBean listBean2 = ((VideoListBean) obj);
-                    // A null bean leaves list2 empty and lastPage unchanged, so the empty branch
+                    VideoListBean videoListBean = (VideoListBean) data;
+                    // A null bean leaves dataList empty and lastPage unchanged, so the empty branch
                     // below handles it.
-                    if (listBean2 != null) {
-                        lastPage = listBean2.isLastPage();
+                    if (videoListBean != null) {
+                        lastPage = videoListBean.isLastPage();
                         // The shuffle reorders the bean's own list in place before it is used.
-                        Collections.shuffle(listBean2.getVideoList());
-                        list2 = listBean2.getVideoList();
+                        Collections.shuffle(videoListBean.getVideoList());
+                        dataList = videoListBean.getVideoList();
                     }
                 } else {
-                    ImageListBean listBean2 = ((ImageListBean) obj);
-                    if (listBean2 != null) {
-                        lastPage = listBean2.isLastPage();
-                        Collections.shuffle(listBean2.getPhotoList());
-                        list2 = listBean2.getPhotoList();
+                    ImageListBean imageListBean = (ImageListBean) data;
+                    if (imageListBean != null) {
+                        lastPage = imageListBean.isLastPage();
+                        Collections.shuffle(imageListBean.getPhotoList());
+                        dataList = imageListBean.getPhotoList();
                     }
                 }
-                if (list2 != null && list2.size() > 0) {
+                if (dataList != null && dataList.size() > 0) {
                     childAdapter.loadMoreComplete();
                     if (refresh) {
                         // Clear then addAll keeps the same list instance the adapter was built
                         // with, which the click listeners also read.
                         mediaList.clear();
-                        mediaList.addAll(list2);
+                        mediaList.addAll(dataList);
                         childAdapter.setNewData(mediaList);
                     } else {
-                        childAdapter.addData(list2);
+                        childAdapter.addData(dataList);
                     }
                 } else {
                     childAdapter.loadMoreComplete();
                     childAdapter.setEnableLoadMore(false);
                 }
                 // An empty page keeps load-more off, whatever lastPage says.
-                if (list2 != null && list2.size() > 0) childAdapter.setEnableLoadMore(!lastPage);
+                if (dataList != null && dataList.size() > 0) childAdapter.setEnableLoadMore(!lastPage);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

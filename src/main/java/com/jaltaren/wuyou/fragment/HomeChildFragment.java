@@ -348,11 +348,11 @@ public class HomeChildFragment extends Fragment {
     /**
      * 设置桌面或锁屏壁纸，缺少存储或悬浮窗权限时先申请权限。
      */
-    public static void applyWallpaper(HomeChildFragment fragment, MediaDetailsInfo randPlay, int wallpaperStyle,int appFlag) {
+    public static void applyWallpaper(HomeChildFragment fragment, MediaDetailsInfo mediaDetailsInfo, int wallpaperStyle,int appFlag) {
         // Checks run in order: storage permissions first (Android 6 and above), then overlay
         // permission for styles 3 and 4. Only when both pass is the reward ad shown, with the
         // item's id, file URL (the video for type 0), style and type.
-        boolean powerOfOverlay = CommonUtils.canDrawOverlays(fragment.getActivity());
+        boolean canDrawOverlays = CommonUtils.canDrawOverlays(fragment.getActivity());
         //检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (fragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -361,11 +361,11 @@ public class HomeChildFragment extends Fragment {
                     != PackageManager.PERMISSION_GRANTED)) {
             fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             MyApplication.storagePermissionAsked = true;
-        } else if (powerOfOverlay == false && (wallpaperStyle == 4 || wallpaperStyle == 3)) {
+        } else if (canDrawOverlays == false && (wallpaperStyle == 4 || wallpaperStyle == 3)) {
             CommonUtils.requestOverlayPermission(fragment.getActivity(), 1001);
         } else {
             AdRewardManager adRewardManager = new AdRewardManager(fragment.getActivity());
-            adRewardManager.showRewardAd(randPlay.getId(), appFlag == 0 ? randPlay.getMovUrl() : randPlay.getImgUrl(), wallpaperStyle,appFlag);
+            adRewardManager.showRewardAd(mediaDetailsInfo.getId(), appFlag == 0 ? mediaDetailsInfo.getMovUrl() : mediaDetailsInfo.getImgUrl(), wallpaperStyle,appFlag);
         }
     }
 

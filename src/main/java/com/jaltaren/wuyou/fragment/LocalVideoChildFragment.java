@@ -61,26 +61,26 @@ public class LocalVideoChildFragment extends Fragment {
 
             @Override
             public void onSuccess(Object result) {
-                JSONArray jSONArray = (JSONArray) result;
-                ArrayList arrayList = new ArrayList();
+                JSONArray jsonArray = (JSONArray) result;
+                ArrayList items = new ArrayList();
                 // A null result takes the else branch and passes false to setEnableLoadMore. An empty
                 // but non-null array still goes through addData, with an empty list.
-                if (jSONArray != null) {
-                    for (int i = 0; i < jSONArray.length(); i++) {
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         // A malformed element is logged and skipped while the rest still load: ten
                         // elements with one bad give nine items.
                         try {
-                            MediaDetailsInfo mediaDetailsInfo = CommonUtils.fromJson(jSONArray.getJSONObject(i).toString(), MediaDetailsInfo.class);
+                            MediaDetailsInfo mediaDetailsInfo = CommonUtils.fromJson(jsonArray.getJSONObject(i).toString(), MediaDetailsInfo.class);
                             // Each item is tagged "0" or "1" from the fragment's type, so the
                             // details screens get the kind with the item.
                             mediaDetailsInfo.setType(type == 0 ? "0" : "1");
-                            arrayList.add(mediaDetailsInfo);
+                            items.add(mediaDetailsInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                     adapter.loadMoreComplete();
-                    adapter.addData(arrayList);
+                    adapter.addData(items);
                 } else {
                     adapter.loadMoreComplete();
                     adapter.setEnableLoadMore(false);

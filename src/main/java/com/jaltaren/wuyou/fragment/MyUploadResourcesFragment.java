@@ -137,10 +137,10 @@ public class MyUploadResourcesFragment extends Fragment {
                         }
                     }
                 } else {//图片
-                    ImageListBean collectWallpaperListBean = (ImageListBean) data;
-                    if (collectWallpaperListBean != null) {
-                        isLastPage = collectWallpaperListBean.isLastPage();
-                        dataList = collectWallpaperListBean.getPhotoList();
+                    ImageListBean imageListBean = (ImageListBean) data;
+                    if (imageListBean != null) {
+                        isLastPage = imageListBean.isLastPage();
+                        dataList = imageListBean.getPhotoList();
                     }
                 }
 

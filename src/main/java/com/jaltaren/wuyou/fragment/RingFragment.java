@@ -54,12 +54,12 @@ public class RingFragment extends Fragment
     {
         View root = inflater.inflate(R.layout.fragment_ring, null);
         unbinder = ButterKnife.bind(this, root);
-        ArrayList<String> tabBeans = new ArrayList<>();
-        tabBeans.add("最热");
-        tabBeans.add("抖音热歌");
-        tabBeans.add("搞笑");
-        tabBeans.add("网络流行");
-        tabBeans.add("怀旧老歌");
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add("最热");
+        titles.add("抖音热歌");
+        titles.add("搞笑");
+        titles.add("网络流行");
+        titles.add("怀旧老歌");
 
         // Maps each tab title to its music type. Keys must match the titles above exactly, or
         // map.get yields null for that tab.
@@ -71,23 +71,23 @@ public class RingFragment extends Fragment
         map.put("怀旧老歌", 4);
         // Only titles are shuffled, and types is built afterwards, so each type still follows its
         // title. If the shuffle gives ["搞笑","最热",…], types becomes [2,0,…].
-        Collections.shuffle(tabBeans);
+        Collections.shuffle(titles);
 
         ArrayList<Integer> types = new ArrayList<>();
-        for(int i = 0; i < tabBeans.size(); i++)
+        for(int i = 0; i < titles.size(); i++)
         {
-            types.add(map.get(tabBeans.get(i)));
+            types.add(map.get(titles.get(i)));
         }
 
-        pageAdapter = new RingPageAdapter(getChildFragmentManager(), types, tabBeans);
+        pageAdapter = new RingPageAdapter(getChildFragmentManager(), types, titles);
         viewPager.setAdapter(pageAdapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new RingPageChangeListener(this));
         // Keeps every other tab alive. With 5 tabs the limit is 4, so switching tabs does not
         // rebuild pages.
-        if(tabBeans.size() > 1)
+        if(titles.size() > 1)
         {
-            viewPager.setOffscreenPageLimit(tabBeans.size() - 1);
+            viewPager.setOffscreenPageLimit(titles.size() - 1);
         }
         return root;
     }
