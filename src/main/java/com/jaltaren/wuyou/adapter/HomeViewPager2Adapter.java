@@ -63,8 +63,8 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
      */
     public int type;
 
-    public HomeViewPager2Adapter(Context mContext, List<MediaDetailsInfo> list, int type) {
-        context = mContext;
+    public HomeViewPager2Adapter(Context context, List<MediaDetailsInfo> list, int type) {
+        this.context = context;
         //实体类
         if (list != null && list.size() > 0)
             items.addAll(list);
@@ -95,11 +95,11 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
         if (info.getLayoutType() == 0) {
             findChildView(mHolder, com.svkj.weatherlib.R.id.frameLayout).setVisibility(View.GONE);
             if (type == 0) {
-                MyVideoPlayer mqVideoPlayer = (MyVideoPlayer) findChildView(mHolder, R.id.mp_video);
-                mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
-                mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), Jzvd.SCREEN_NORMAL);
+                MyVideoPlayer videoPlayer = (MyVideoPlayer) findChildView(mHolder, R.id.mp_video);
+                videoPlayer.setCoverImageUrl(info.getVisitUrl());
+                videoPlayer.setUp(info.getMovUrl(), info.getTitle(), Jzvd.SCREEN_NORMAL);
                 if (position == currentPosition) {
-                    mqVideoPlayer.startVideo();
+                    videoPlayer.startVideo();
                 }
             } else {
                 CommonUtils.loadImage(context, info.getImgUrl(),
@@ -139,8 +139,8 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
 
         // Runs for every bound page, content or not. The context is cast to Activity, so the
         // adapter must be built with an Activity context.
-        ApiCallback c = new ApiCallback((Activity) context);
-        c.loadAd((FrameLayout) findChildView(mHolder, R.id.frameLayoutTop));
+        ApiCallback adLoader = new ApiCallback((Activity) context);
+        adLoader.loadAd((FrameLayout) findChildView(mHolder, R.id.frameLayoutTop));
 
     }
 

@@ -42,12 +42,12 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     public int type;
 
     public MediaAdFragmentAdapter(
-            Context mContext,
+            Context context,
             @NonNull Fragment fragment,
             ArrayList<MediaDetailsInfo> list,
             int type) {
         super(fragment);
-        context = mContext;
+        this.context = context;
         // A non-null list is kept by reference, not copied, so changes to it show up through
         // getItemCount.
         if (list != null) this.items = list;
@@ -66,8 +66,8 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public boolean containsItem(long position) {
-        if (itemIds != null && itemIds.size() > 0 && itemIds.contains(position)) {
+    public boolean containsItem(long itemId) {
+        if (itemIds != null && itemIds.size() > 0 && itemIds.contains(itemId)) {
             return true;
         }
         return false;
@@ -122,9 +122,9 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
         SharedPreferences sharedPreferences = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);
         // feedUse counts page changes and persists across sessions. Ads are considered only once
         // it exceeds five.
-        int adIistTagI = sharedPreferences.getInt("feedUse", 0);
+        int pageChanges = sharedPreferences.getInt("feedUse", 0);
 
-        if (adIistTagI > 5) {
+        if (pageChanges > 5) {
             //广告
             if (fragments.containsKey(position) && fragments.get(position) != null) {
                 MediaChildAdFragment fragment = fragments.get(position);
@@ -144,12 +144,12 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
         }
 
         //展示
-        boolean j = currentPosition != position;
+        boolean positionChanged = currentPosition != position;
 
         // Only a change of position increments the count; reselecting the same page does not. The
         // count is read above before this increment, so with feedUse at 5 the sixth selection
         // shows no ad and the seventh can.
-        if (j) {
+        if (positionChanged) {
             SharedPreferences sp = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);
             int feedUse = sp.getInt("feedUse", 0);
             feedUse = feedUse + 1;

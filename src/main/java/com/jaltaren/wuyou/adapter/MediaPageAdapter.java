@@ -19,11 +19,11 @@ public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo, BaseVie
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, MediaDetailsInfo info) {
-        MyVideoPlayer mqVideoPlayer = baseViewHolder.getView(R.id.mp_video);
-        mqVideoPlayer.setCoverImageUrl(info.getVisitUrl());
-        mqVideoPlayer.setUp(info.getMovUrl(), info.getTitle(), Jzvd.SCREEN_NORMAL);
+        MyVideoPlayer videoPlayer = baseViewHolder.getView(R.id.mp_video);
+        videoPlayer.setCoverImageUrl(info.getVisitUrl());
+        videoPlayer.setUp(info.getMovUrl(), info.getTitle(), Jzvd.SCREEN_NORMAL);
         if (baseViewHolder.getLayoutPosition() == 0) {
-            mqVideoPlayer.startVideo();
+            videoPlayer.startVideo();
         }
 
         // An empty author or title leaves the bound text as it was.

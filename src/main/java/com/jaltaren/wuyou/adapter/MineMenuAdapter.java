@@ -28,7 +28,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         String pkgName=mContext.getPackageName();
         // The icon is looked up by name from the row position; for example, row 2 uses drawable
         // icon_mine_fun_2. getIdentifier returns 0 when no such drawable exists.
-        int img_id =res.getIdentifier(new StringBuilder("icon_mine_fun_").append(helper.getLayoutPosition()).toString(),"drawable",pkgName);
-        ((ImageView)helper.getView(R.id.imageView)).setImageResource(img_id);
+        int iconId =res.getIdentifier(new StringBuilder("icon_mine_fun_").append(helper.getLayoutPosition()).toString(),"drawable",pkgName);
+        ((ImageView)helper.getView(R.id.imageView)).setImageResource(iconId);
     }
 }
