@@ -139,7 +139,7 @@ public class MyBarrageView extends LinearLayout {
         public Runnable scrollRunnable = new Runnable() {
             @Override
             public void run() {
-                boolean canScrollHorizontally = false;
+                boolean atEnd = false;
                 if (recyclerView != null) {
                     int scrollExtent = recyclerView.computeHorizontalScrollExtent();
                     int scrollOffset = recyclerView.computeHorizontalScrollOffset();
@@ -147,10 +147,10 @@ public class MyBarrageView extends LinearLayout {
                     // The flag is true once the visible extent plus offset reaches the full range,
                     // i.e. the row is at its end.
                     if (scrollExtent + scrollOffset >= scrollRange) {
-                        canScrollHorizontally = true;
+                        atEnd = true;
                     }
                 }
-                if (canScrollHorizontally) {
+                if (atEnd) {
                     recyclerView.scrollToPosition(0);//跳到前面来滚动
                     handler.postDelayed(scrollRunnable, 100);//此时先不滚动了
                 } else {

@@ -183,10 +183,10 @@ public class MyVideoPlayer extends JzvdStd {
         posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         final Context context = getContext();
         final ImageView view = posterImageView;
-        RequestManager options = Glide.with(context);
+        RequestManager requestManager = Glide.with(context);
         // Loaded as a bitmap with memory and disk caching off, so every call fetches the image
         // again.
-        options.asBitmap().load(url)
+        requestManager.asBitmap().load(url)
                 .apply(
                         new RequestOptions().centerCrop().skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
