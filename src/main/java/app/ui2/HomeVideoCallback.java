@@ -33,8 +33,8 @@ public class HomeVideoCallback implements ApiCallback {
         ArrayList<MediaDetailsInfo> list = new ArrayList<>();
         VideoListBean bean = (VideoListBean) data;
         if (bean != null) {
-            // isLoading holds the last-page flag, which decides load-more at the end.
-            fragment.isLoading = bean.isLastPage();
+            // The last-page flag decides load-more at the end.
+            fragment.lastPage = bean.isLastPage();
             Collections.shuffle(bean.getVideoList());
             list = bean.getVideoList();
         }
@@ -55,6 +55,6 @@ public class HomeVideoCallback implements ApiCallback {
         }
         // This runs after both branches, so the last-page flag decides load-more even after an
         // empty page.
-        fragment.adapter.setEnableLoadMore(!fragment.isLoading);
+        fragment.adapter.setEnableLoadMore(!fragment.lastPage);
     }
 }

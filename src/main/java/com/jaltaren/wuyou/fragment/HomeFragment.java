@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment {
     public CategoryChildListAdapter adapter;
     public boolean created = false;
     public int page = 1;
-    public boolean isLoading = false;
+    public boolean lastPage = false;
     public int randomCategory = -1;
     public ArrayList<MediaDetailsInfo> mediaList = new ArrayList<>();
 
