@@ -48,7 +48,7 @@ public class LocalVideoChildFragment extends Fragment {
      */
     public ArrayList<MediaDetailsInfo> videos = new ArrayList<>();//视频列表集合
 
-    //[start]加载视频（图片）列表
+    //加载视频（图片）列表
     public final void loadVideos() {
         // Both callbacks stop the refresh spinner, so neither a failed nor a successful request
         // leaves it spinning.
@@ -92,7 +92,6 @@ public class LocalVideoChildFragment extends Fragment {
         // that onSuccess reads.
         ApiHelper.request(ApiClient.getInstance().getLocalMediaList(type), apiCallback, null);
     }
-    //[end]加载视频（图片）列表
 
     @Nullable
     @Override
@@ -126,19 +125,18 @@ public class LocalVideoChildFragment extends Fragment {
             }
         });
 
-        //[start]设置加载监听器
+        //设置加载监听器
         this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Loads again only while adapter.loadMoreEnable is true.
                 if (LocalVideoChildFragment.this.adapter.loadMoreEnable) {
                     LocalVideoChildFragment.this.loadVideos();
-                }//end if
+                }
             }
         }, this.recyclerView);
-        //[end]设置加载监听器
 
-        //[start]RecyclerView的item点击事件监听器
+        //RecyclerView的item点击事件监听器
         this.adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -148,13 +146,12 @@ public class LocalVideoChildFragment extends Fragment {
                     LocalVideoChildFragment.this.startActivity(new Intent(LocalVideoChildFragment.this.getActivity(), VideoDetailsActivity.class).putExtra("videos", videos).putExtra("position", position));
                 } else {
                     LocalVideoChildFragment.this.startActivity(new Intent(LocalVideoChildFragment.this.getActivity(), ImageDetailsActivity.class).putExtra("videos", videos).putExtra("position", position));
-                }//end if
+                }
             }
         };
-        //[end]RecyclerView的item点击事件监听器
 
         //开始加载视频（图片）列表
         loadVideos();
         return view;
-    }//end onCreateView()
-}//end LocalVideoChildFragment
+    }
+}

@@ -46,5 +46,5 @@ public class LocalVideoFragment extends Fragment {
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         this.recyclerView.setAdapter(this.adapter);
         return view;
-    }//end onCreateView()
-}//end LocalVideoFragment
+    }
+}

@@ -122,10 +122,10 @@ public class MediaChildAdFragment extends Fragment {
                     ((MyVideoPlayer) findView(R.id.mp_video)).setUp(this.info.getMovUrl(), this.info.getTitle(), Jzvd.SCREEN_NORMAL);
                     this.videoPlayer.startVideo();
                     this.currentPosition = -1;
-                }//end if
+                }
             } else {//图片
                 CommonUtils.loadImage(this.context, this.info.getImgUrl(), (ImageView) findView(R.id.imageView));
-            }//end if
+            }
 
             //作者名
             if (!TextUtils.isEmpty(this.info.getAuthorName())) {
@@ -152,9 +152,9 @@ public class MediaChildAdFragment extends Fragment {
             bindClick(com.hhjz.adlib.R.id.ll_download);
         } else {
             findView(com.svkj.weatherlib.R.id.frameLayout).setVisibility(View.VISIBLE);
-        }//end if
+        }
         return this.view;
-    }//end onCreateView()
+    }
 
     @Override
     public void onDestroy() {
@@ -186,16 +186,16 @@ public class MediaChildAdFragment extends Fragment {
                 if (!CommonUtils.canDrawOverlays(getActivity())) {
                     Toast.makeText(getActivity(), "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     CommonUtils.requestOverlayPermission(getActivity(), 0);
-                }//end if
+                }
             } else {
                 Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-            }//end if
-        }//end if
-    }//end onRequestPermissionsResult()
+            }
+        }
+    }
 
     @Override
     public void onResume() {
