@@ -17,7 +17,6 @@ public class ExampleTestAdapter extends BaseQuickAdapter<ExampleTestInfo, BaseVi
     @Override
     public void convert(BaseViewHolder baseViewHolder, ExampleTestInfo exampleTestInfo) {
         baseViewHolder.setText(R.id.tv_name, exampleTestInfo.id);
-        baseViewHolder.setText(R.id.tv_name, exampleTestInfo.id);
     }
 
 }

@@ -129,7 +129,7 @@ public class MineFragment extends Fragment {
                     // 进入设置页
                     lastClickTime = System.currentTimeMillis();
                     Intent intent = new Intent(getActivity(), SettingActivity.class);
-                    startActivity(new Intent(intent));
+                    startActivity(intent);
                 }
                 break;
 
