@@ -17,9 +17,7 @@ import com.jaltaren.wuyou.activity.ImageDetailsActivity;
 import com.jaltaren.wuyou.activity.VideoDetailsActivity;
 import com.jaltaren.wuyou.adapter.HomeListAdapter;
 import com.jaltaren.wuyou.base.recyclerviewbase.BaseQuickAdapter;
-import com.jaltaren.wuyou.bean.ImageListBean;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
-import com.jaltaren.wuyou.bean.VideoListBean;
 import com.hh.wallpaper.tutu.R;
 
 import util.ApiHelper;
