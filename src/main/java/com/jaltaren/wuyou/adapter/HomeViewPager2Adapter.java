@@ -29,7 +29,7 @@ import app.wallpaper.core.ad.ApiCallback;
 import app.login.CommonUtils;
 
 /**
- * 主页pager
+ * WallpaperDetailsActivity's pager (not the home page's): one video or image page per item.
  */
 public class HomeViewPager2Adapter extends RecyclerView.Adapter {
 
