@@ -24,7 +24,7 @@ public class LoginTokenRunnable implements Runnable {
             public void run() {
                 // The login page is closed before the login request is sent.
                 activity.verifyHelper.quitLoginPage();
-                ApiHelper.login(2, authToken, new WxLoginCallback2(activity));
+                ApiHelper.login(2, authToken, new OneKeyLoginCallback(activity));
             }
         });
     }

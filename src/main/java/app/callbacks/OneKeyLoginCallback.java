@@ -10,13 +10,13 @@ import app.login.UserPrefs;
 import util.ApiHelper;
 
 /**
- * 微信登录回调
+ * 一键登录回调
  */
 
-public class WxLoginCallback2 implements ApiCallback {
+public class OneKeyLoginCallback implements ApiCallback {
     public final LoginActivity activity;
 
-    public WxLoginCallback2(LoginActivity activity) {
+    public OneKeyLoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
