@@ -38,9 +38,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.ad.reward.AdRewardManager;
 import app.callbacks.BackClickListener;
-import app.callbacks.VideoItemClickListener;
-import app.callbacks.VideoPlayClickListener;
-import app.callbacks.VideoPlayClickListener2;
+import app.callbacks.VideoTransparentClickListener;
+import app.callbacks.VideoDesktopClickListener;
+import app.callbacks.VideoLockScreenClickListener;
 import app.callbacks.VideoScrollListener;
 import app.login.CommonUtils;
 
@@ -133,8 +133,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rvPage2.setLayoutManager(layoutManager);
         rvPage2.setAdapter(adapter);
-        findViewById(R.id.tv_setDeskTop).setOnClickListener(new VideoPlayClickListener(this));
-        findViewById(R.id.tv_setLock).setOnClickListener(new VideoPlayClickListener2(this));
+        findViewById(R.id.tv_setDeskTop).setOnClickListener(new VideoDesktopClickListener(this));
+        findViewById(R.id.tv_setLock).setOnClickListener(new VideoLockScreenClickListener(this));
 
         rvPage2.addOnScrollListener(new VideoScrollListener(this));
 
@@ -197,7 +197,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
             Glide.with(VideoDetailsActivity.this).load(info.getVisitUrl()).into(vh.player.posterImageView);
 
             vh.backLayout.setOnClickListener(new BackClickListener(this));
-            vh.transparentLayout.setOnClickListener(new VideoItemClickListener(this, info));
+            vh.transparentLayout.setOnClickListener(new VideoTransparentClickListener(this, info));
         }
     }
 

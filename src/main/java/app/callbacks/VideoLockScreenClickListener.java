@@ -6,12 +6,12 @@ import com.jaltaren.wuyou.activity.VideoDetailsActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 
 /**
- * Desktop button: the current video, action 2, through the permission checks.
+ * Lock-screen button: the current video, action 3, through the permission checks.
  */
-public class VideoPlayClickListener implements View.OnClickListener {
+public class VideoLockScreenClickListener implements View.OnClickListener {
     public final VideoDetailsActivity activity;
 
-    public VideoPlayClickListener(VideoDetailsActivity activity) {
+    public VideoLockScreenClickListener(VideoDetailsActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,6 @@ public class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // position must be a valid index into videos, or get throws.
         MediaDetailsInfo videoBean = activity.videos.get(activity.position);
-        activity.checkStoragePermission(videoBean, 2);
+        activity.checkStoragePermission(videoBean, 3);
     }
 }

@@ -8,11 +8,11 @@ import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 /**
  * Transparent button of a page: its video, action 4, through the permission checks.
  */
-public class VideoItemClickListener implements View.OnClickListener {
+public class VideoTransparentClickListener implements View.OnClickListener {
     public final VideoDetailsActivity.VideoAdapter owner;
     public final MediaDetailsInfo info;
 
-    public VideoItemClickListener(VideoDetailsActivity.VideoAdapter owner, MediaDetailsInfo info) {
+    public VideoTransparentClickListener(VideoDetailsActivity.VideoAdapter owner, MediaDetailsInfo info) {
         this.owner = owner;
         this.info = info;
     }
