@@ -45,10 +45,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.reward.AdRewardManager;
-import app.callbacks.BackClickListener2;
-import app.callbacks.ImageDetailsClickListener;
-import app.callbacks.ImageDetailsClickListener2;
-import app.callbacks.ImageDetailsClickListener3;
+import app.callbacks.ImageBackClickListener;
+import app.callbacks.ImageTransparentClickListener;
+import app.callbacks.ImageDesktopClickListener;
+import app.callbacks.ImageLockScreenClickListener;
 import app.callbacks.SnapPositionScrollListener;
 import app.login.CommonUtils;
 import floatwindow.ApiHelper;
@@ -192,10 +192,10 @@ public class ImageDetailsActivity extends AppCompatActivity {
             Glide.with(ImageDetailsActivity.this).load(mediaDetailsInfo.getImgUrl()).into(viewHolder.imageView);
             // Here "this" is the PageAdapter, not the activity, so each listener receives the
             // adapter.
-            viewHolder.backLayout.setOnClickListener(new BackClickListener2(this));
-            viewHolder.transparentLayout.setOnClickListener(new ImageDetailsClickListener(this, mediaDetailsInfo));
-            viewHolder.desktopLayout.setOnClickListener(new ImageDetailsClickListener2 (this, mediaDetailsInfo));
-            viewHolder.lockScreenLayout.setOnClickListener(new ImageDetailsClickListener3 (this, mediaDetailsInfo));
+            viewHolder.backLayout.setOnClickListener(new ImageBackClickListener(this));
+            viewHolder.transparentLayout.setOnClickListener(new ImageTransparentClickListener(this, mediaDetailsInfo));
+            viewHolder.desktopLayout.setOnClickListener(new ImageDesktopClickListener(this, mediaDetailsInfo));
+            viewHolder.lockScreenLayout.setOnClickListener(new ImageLockScreenClickListener(this, mediaDetailsInfo));
         }
     }
 

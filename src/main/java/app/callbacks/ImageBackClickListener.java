@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jaltaren.wuyou.activity.ImageDetailsActivity;
 
-public class BackClickListener2 implements View.OnClickListener {
+public class ImageBackClickListener implements View.OnClickListener {
 
     public final ImageDetailsActivity.PageAdapter owner;
 
-    public BackClickListener2(ImageDetailsActivity.PageAdapter owner) {
+    public ImageBackClickListener(ImageDetailsActivity.PageAdapter owner) {
         this.owner = owner;
     }
 

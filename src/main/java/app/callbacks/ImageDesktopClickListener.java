@@ -5,12 +5,12 @@ import android.view.View;
 import com.jaltaren.wuyou.activity.ImageDetailsActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 
-public class ImageDetailsClickListener2 implements View.OnClickListener {
+public class ImageDesktopClickListener implements View.OnClickListener {
 
     public final ImageDetailsActivity.PageAdapter owner;
     public final MediaDetailsInfo info;
 
-    public ImageDetailsClickListener2(ImageDetailsActivity.PageAdapter owner, MediaDetailsInfo info) {
+    public ImageDesktopClickListener(ImageDetailsActivity.PageAdapter owner, MediaDetailsInfo info) {
         this.owner = owner;
         this.info = info;
     }

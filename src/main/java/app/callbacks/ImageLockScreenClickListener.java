@@ -5,20 +5,20 @@ import android.view.View;
 import com.jaltaren.wuyou.activity.ImageDetailsActivity;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 
-public class ImageDetailsClickListener implements View.OnClickListener {
+public class ImageLockScreenClickListener implements View.OnClickListener {
 
     public final ImageDetailsActivity.PageAdapter owner;
     public final MediaDetailsInfo info;
 
-    public ImageDetailsClickListener(ImageDetailsActivity.PageAdapter owner, MediaDetailsInfo info) {
+    public ImageLockScreenClickListener(ImageDetailsActivity.PageAdapter owner, MediaDetailsInfo info) {
         this.owner = owner;
         this.info = info;
     }
 
     @Override
     public void onClick(View v) {
-        // Transparent (action 4) with this page's picture, through the permission checks.
-        owner.activity.ensurePermissions(info, 4);
+        // Lock screen (action 3) with this page's picture, through the permission checks.
+        owner.activity.ensurePermissions(info, 3);
     }
 
 }
