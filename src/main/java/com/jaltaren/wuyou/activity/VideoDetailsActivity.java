@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import app.ad.reward.AdRewardManager;
-import app.callbacks.BackClickListener;
+import app.callbacks.VideoBackClickListener;
 import app.callbacks.VideoTransparentClickListener;
 import app.callbacks.VideoDesktopClickListener;
 import app.callbacks.VideoLockScreenClickListener;
@@ -196,7 +196,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
             // 加载封面图
             Glide.with(VideoDetailsActivity.this).load(info.getVisitUrl()).into(vh.player.posterImageView);
 
-            vh.backLayout.setOnClickListener(new BackClickListener(this));
+            vh.backLayout.setOnClickListener(new VideoBackClickListener(this));
             vh.transparentLayout.setOnClickListener(new VideoTransparentClickListener(this, info));
         }
     }

@@ -7,10 +7,10 @@ import com.jaltaren.wuyou.activity.VideoDetailsActivity;
 /**
  * Back button inside a video item; it delegates to the owning activity.
  */
-public class BackClickListener implements View.OnClickListener {
+public class VideoBackClickListener implements View.OnClickListener {
     public final VideoDetailsActivity.VideoAdapter owner;
 
-    public BackClickListener(VideoDetailsActivity.VideoAdapter owner) {
+    public VideoBackClickListener(VideoDetailsActivity.VideoAdapter owner) {
         this.owner = owner;
     }
 
