@@ -37,9 +37,9 @@ import app.callbacks.LoginResultCallback;
 import app.callbacks.LoginSpan;
 import app.callbacks.LoginUserInfoCallback;
 import app.callbacks.PhoneDialSpan;
-import app.callbacks.PrivacyPolicySpan2;
+import app.callbacks.PhoneLoginPrivacyPolicySpan;
 import app.callbacks.RechargeWebSpan;
-import app.callbacks.UserAgreementSpan2;
+import app.callbacks.PhoneLoginUserAgreementSpan;
 import app.dialog.PhoneWebDialog;
 import app.net.ApiClient;
 import app.net.callback.ApiCallback;
@@ -130,7 +130,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         Pattern pattern = Pattern.compile("《服务协议》");
         Matcher matcher = pattern.matcher(strPro);
         while (matcher.find()) {
-            spannableString.setSpan(new UserAgreementSpan2(this), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new PhoneLoginUserAgreementSpan(this), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());
@@ -138,7 +138,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         Pattern pattern2 = Pattern.compile("《隐私政策》");
         Matcher matcher2 = pattern2.matcher(strPro);
         while (matcher2.find()) {
-            spannableString.setSpan(new PrivacyPolicySpan2(this), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new PhoneLoginPrivacyPolicySpan(this), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPrimary)), matcher2.start(), matcher2.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());

@@ -6,21 +6,19 @@ import android.view.View;
 import com.jaltaren.wuyou.activity.LoginMobileAfterActivity;
 import com.jaltaren.wuyou.activity.WebViewActivity;
 
-public class UserAgreementSpan2 extends ClickableSpan {
+public class PhoneLoginPrivacyPolicySpan extends ClickableSpan {
 
     public final LoginMobileAfterActivity activity;
 
-    public UserAgreementSpan2(LoginMobileAfterActivity activity) {
+    public PhoneLoginPrivacyPolicySpan(LoginMobileAfterActivity activity) {
         super();
         this.activity = activity;
     }
 
-    /**
-     * Opens WebViewActivity with page index 0; PrivacyPolicySpan2 passes 1.
-     */
     @Override
     public void onClick(View widget) {
-        WebViewActivity.start(activity.context, 0);
+        // Opens WebViewActivity with page index 1; PhoneLoginUserAgreementSpan passes 0.
+        WebViewActivity.start(activity.context, 1);
     }
 
 }

@@ -6,19 +6,21 @@ import android.view.View;
 import com.jaltaren.wuyou.activity.LoginMobileAfterActivity;
 import com.jaltaren.wuyou.activity.WebViewActivity;
 
-public class PrivacyPolicySpan2 extends ClickableSpan {
+public class PhoneLoginUserAgreementSpan extends ClickableSpan {
 
     public final LoginMobileAfterActivity activity;
 
-    public PrivacyPolicySpan2(LoginMobileAfterActivity activity) {
+    public PhoneLoginUserAgreementSpan(LoginMobileAfterActivity activity) {
         super();
         this.activity = activity;
     }
 
+    /**
+     * Opens WebViewActivity with page index 0; PhoneLoginPrivacyPolicySpan passes 1.
+     */
     @Override
     public void onClick(View widget) {
-        // Opens WebViewActivity with page index 1; UserAgreementSpan2 passes 0.
-        WebViewActivity.start(activity.context, 1);
+        WebViewActivity.start(activity.context, 0);
     }
 
 }
