@@ -5,12 +5,12 @@ import com.jaltaren.wuyou.activity.SearchMusicActivity;
 import app.login.CommonUtils;
 import app.net.callback.ApiCallback;
 
-public class LikeCallback2 implements ApiCallback {
+public class SearchMusicLikeCallback implements ApiCallback {
 
     public final SearchMusicActivity activity;
     public final int position;
 
-    public LikeCallback2(SearchMusicActivity activity, int position) {
+    public SearchMusicLikeCallback(SearchMusicActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
