@@ -1,14 +1,14 @@
 package app;
 
 import app.dialog.WithdrawBindDialog;
-import app.ui.LoginCallback;
+import app.ui.AlipayAuthInfoCallback;
 
-/** The withdraw-bind dialog's callback that LoginCallback passes: its owner and the auth info. */
+/** The withdraw-bind dialog's callback that AlipayAuthInfoCallback passes: its owner and the auth info. */
 public class AuthWithdrawCallback implements WithdrawBindDialog.WithdrawBindCallback {
-    public final LoginCallback owner;
+    public final AlipayAuthInfoCallback owner;
     public final String authInfo;
 
-    public AuthWithdrawCallback(LoginCallback owner, String authInfo) {
+    public AuthWithdrawCallback(AlipayAuthInfoCallback owner, String authInfo) {
         this.owner = owner;
         this.authInfo = authInfo;
     }

@@ -1,13 +1,13 @@
 package app;
 
 import app.dialog.WithdrawSuccessDialog;
-import app.ui.FeedbackCallback;
+import app.ui.AlipayBindCallback;
 
-/** The withdraw-success dialog's callback that FeedbackCallback passes. */
+/** The withdraw-success dialog's callback that AlipayBindCallback passes. */
 public class WithdrawSuccessCallbackImpl implements WithdrawSuccessDialog.WithdrawSuccessCallback {
-    public final FeedbackCallback owner;
+    public final AlipayBindCallback owner;
 
-    public WithdrawSuccessCallbackImpl(FeedbackCallback owner) {
+    public WithdrawSuccessCallbackImpl(AlipayBindCallback owner) {
         this.owner = owner;
     }
 }

@@ -54,8 +54,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.FeedbackCallback;
-import app.ui.LoginCallback;
+import app.ui.AlipayBindCallback;
+import app.ui.AlipayAuthInfoCallback;
 import app.ui.UploadCallback;
 import app.ui.UserInfoCallback;
 import app.ad.reward.AdRewardManager;
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
                                 // segment.
                                 String alipay_open_id = results[i].substring("auth_code".length() + 1);
                                 //上报到服务器
-                                FeedbackCallback callback = new FeedbackCallback(MainActivity.this);
+                                AlipayBindCallback callback = new AlipayBindCallback(MainActivity.this);
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("auth_code", alipay_open_id);
                                 ApiHelper.request(ApiClient.getInstance().bindAlipay(ApiHelper.toRequestBody(params)), callback, null);
@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
         // Asks for Alipay auth only when the user is loaded with drawout flag 0 and a config exists
         // with showAliBounced 0 (a visitor who has just signed in is loaded only later).
         if (HHADSDK.getUserInfo(MainActivity.this) != null && HHADSDK.getUserInfo(MainActivity.this).getAlipayDrawout() == 0 && aliConfig != null && aliConfig.getShowAliBounced() == 0) {
-            LoginCallback callback = new LoginCallback(this);
+            AlipayAuthInfoCallback callback = new AlipayAuthInfoCallback(this);
             ApiHelper.request(ApiClient.getInstance().getAlipayAuthInfo(), callback, String.class);
         }
     }

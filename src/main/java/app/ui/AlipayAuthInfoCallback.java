@@ -9,10 +9,10 @@ import app.net.callback.ApiCallback;
 /**
  * Opens the withdraw-bind dialog with the Alipay auth info that the server returns.
  */
-public class LoginCallback implements ApiCallback {
+public class AlipayAuthInfoCallback implements ApiCallback {
     public final MainActivity activity;
 
-    public LoginCallback(MainActivity activity) {
+    public AlipayAuthInfoCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import app.net.callback.ApiCallback;
 /**
  * Reports the Alipay bind result: a toast on failure, the withdraw-success dialog on success.
  */
-public class FeedbackCallback implements ApiCallback {
+public class AlipayBindCallback implements ApiCallback {
     public final MainActivity activity;
 
-    public FeedbackCallback(MainActivity activity) {
+    public AlipayBindCallback(MainActivity activity) {
         this.activity = activity;
     }
 
