@@ -15,8 +15,8 @@ import app.net.CacheManager;
 public class LoginNewCallback implements ApiCallback {
     public final SettingActivity activity;
 
-    public LoginNewCallback(SettingActivity mine) {
-        this.activity = mine;
+    public LoginNewCallback(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

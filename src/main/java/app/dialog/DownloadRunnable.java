@@ -13,11 +13,11 @@ import app.login.StoragePaths;
 
 public class DownloadRunnable implements Runnable {
     public final DownloadProgressDialog task;
-    public final String url;
+    public final String fileName;
 
-    public DownloadRunnable(DownloadProgressDialog task, String url) {
+    public DownloadRunnable(DownloadProgressDialog task, String fileName) {
         this.task = task;
-        this.url = url;
+        this.fileName = fileName;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DownloadRunnable implements Runnable {
         HttpHelper helper = HttpHelper.instance;
         String fileUrl = this.task.fileUrl;
         String savePath = StoragePaths.getCameraDir();
-        String target = this.url;
+        String target = this.fileName;
         HttpHelper.DownloadCallback callback = new HttpHelper.DownloadCallback() {
             @Override
             public void onProgress(int progress) {
@@ -50,7 +50,7 @@ public class DownloadRunnable implements Runnable {
                 DownloadRunnable.this.task.dialog.dismiss();
             }
         };
-        // Downloads task.fileUrl; url is only handed to OkHttpCallback along with the save
+        // Downloads task.fileUrl; fileName is only handed to OkHttpCallback along with the save
         // directory.
         Request request = new Request.Builder().url(fileUrl).build();
         new OkHttpClient();

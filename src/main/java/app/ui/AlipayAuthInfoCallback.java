@@ -19,8 +19,8 @@ public class AlipayAuthInfoCallback implements ApiCallback {
     @Override
     public void onSuccess(Object params) {
         // params must be a String here; any other type throws ClassCastException.
-        final String openId = (String) params;
-        new WithdrawBindDialog(activity, openId, new AuthWithdrawCallback(this, openId));
+        final String authInfo = (String) params;
+        new WithdrawBindDialog(activity, authInfo, new AuthWithdrawCallback(this, authInfo));
     }
 
     /**
