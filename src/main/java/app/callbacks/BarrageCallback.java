@@ -45,7 +45,7 @@ public class BarrageCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1, String s2) {
+    public void onFailure(String code, String msg, String data) {
 
     }
 }

@@ -19,7 +19,7 @@ public class LikeCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1, String s2) {
+    public void onFailure(String code, String msg, String data) {
         CommonUtils.showToast("操作失败！");
     }
 

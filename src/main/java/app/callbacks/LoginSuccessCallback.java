@@ -30,7 +30,7 @@ public class LoginSuccessCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1, String s2) {
+    public void onFailure(String code, String msg, String data) {
 
     }
 }

@@ -21,7 +21,7 @@ public class VideoListCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1, String s2) {
+    public void onFailure(String code, String msg, String data) {
         activity.swipeRefreshLayout.setRefreshing(false);
     }
 

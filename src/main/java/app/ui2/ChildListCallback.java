@@ -19,7 +19,7 @@ public class ChildListCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg, String code, String fData) {
+    public void onFailure(String code, String msg, String data) {
         // On failure, both the refresh spinner and the load-more footer are stopped.
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.adapter.loadMoreComplete();

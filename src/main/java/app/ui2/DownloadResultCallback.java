@@ -18,7 +18,7 @@ public class DownloadResultCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg, String code, String fData) {
+    public void onFailure(String code, String msg, String data) {
         holder.fragment.getActivity();
         CommonUtils.showToast("操作失败！");
     }

@@ -23,7 +23,7 @@ public class HomeVideoCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg, String code, String fData) {
+    public void onFailure(String code, String msg, String data) {
         // Failure only ends the load-more footer and leaves the list as it was.
         fragment.adapter.loadMoreComplete();
     }

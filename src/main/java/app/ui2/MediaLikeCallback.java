@@ -15,7 +15,7 @@ public class MediaLikeCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg, String code, String fData) {
+    public void onFailure(String code, String msg, String data) {
         fragment.getActivity();
         CommonUtils.showToast("操作失败！");
     }

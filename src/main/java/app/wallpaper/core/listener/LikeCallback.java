@@ -19,7 +19,7 @@ public class LikeCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg, String code, String fData) {
+    public void onFailure(String code, String msg, String data) {
         CommonUtils.showToast("操作失败！");
     }
 

@@ -17,7 +17,7 @@ public class MusicListCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg, String code, String fData) {
+    public void onFailure(String code, String msg, String data) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.adapter.loadMoreComplete();
     }

@@ -21,7 +21,7 @@ public class WallpaperListCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(String msg, String code, String fData) {
+    public void onFailure(String code, String msg, String data) {
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.adapter.loadMoreComplete();
     }
