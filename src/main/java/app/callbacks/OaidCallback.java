@@ -3,7 +3,6 @@ package app.callbacks;
 import com.jaltaren.wuyou.MyApplication;
 import com.jaltaren.wuyou.activity.PreviewSplashActivity;
 import com.github.gzuliyujiang.oaid.IGetter;
-import com.svkj.lib_trackz.AdChannel;
 import com.svkj.lib_trackz.TrackManager;
 
 public class OaidCallback implements IGetter {
@@ -22,15 +21,11 @@ public class OaidCallback implements IGetter {
     public void onOAIDGetComplete(String oaid) {
         MyApplication.oaid = oaid;
         TrackManager.getInstance().setDebugMode(false);
-        AdChannel huaweiChannel = AdChannel.HUAWEI;
-        AdChannel xiaomiChannel = AdChannel.XIAOMI;
     }
 
     @Override
     public void onOAIDGetError(Exception e) {
         TrackManager.getInstance().setDebugMode(false);
-        AdChannel huaweiChannel = AdChannel.HUAWEI;
-        AdChannel xiaomiChannel = AdChannel.XIAOMI;
     }
 
 }

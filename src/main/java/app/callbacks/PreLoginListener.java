@@ -19,7 +19,6 @@ public class PreLoginListener implements UMPreLoginResultListener {
     @Override
     public void onTokenSuccess(String vendor) {
         //预取号成功
-        "CMCC".equals(vendor);
         // Success is logged at error level as well.
         Log.e(activity.TAG, "预取号成功: " + vendor);
     }

@@ -19,7 +19,6 @@ public class SnapPositionScrollListener extends RecyclerView.OnScrollListener {
         // RecyclerView.NO_POSITION if that view has no adapter position.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int position = recyclerView.getChildAdapterPosition(activity.snapHelper.findSnapView(activity.layoutManager));
-            int oldPosition = activity.position;
             activity.position = position;
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import java.io.File;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import app.login.HttpHelper;
@@ -53,7 +52,6 @@ public class DownloadRunnable implements Runnable {
         // Downloads task.fileUrl; fileName is only handed to OkHttpCallback along with the save
         // directory.
         Request request = new Request.Builder().url(fileUrl).build();
-        new OkHttpClient();
         // enqueue returns at once. The dialog closes in the success or error callback, after the
         // result reaches task.callback.
         helper.client.newCall(request).enqueue(new OkHttpCallback(helper, callback, savePath, target));

@@ -32,7 +32,6 @@ public class LogoutDialog {
         dialog = new Dialog(context, R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(con);
         contentView = inflater.inflate(R.layout.dialog_login_out, null);
-        TextView textView = contentView.findViewById(R.id.tv_title);
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

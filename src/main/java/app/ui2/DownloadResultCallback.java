@@ -19,13 +19,11 @@ public class DownloadResultCallback implements ApiCallback {
 
     @Override
     public void onFailure(String code, String msg, String data) {
-        holder.fragment.getActivity();
         CommonUtils.showToast("操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
-        holder.fragment.getActivity();
         CommonUtils.showToast("操作成功！");
         holder.bean.setLike(isLike);
         holder.fragment.adapter.notifyItemChanged(holder.position);

@@ -16,13 +16,11 @@ public class MediaLikeCallback implements ApiCallback {
 
     @Override
     public void onFailure(String code, String msg, String data) {
-        fragment.getActivity();
         CommonUtils.showToast("操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
-        fragment.getActivity();
         CommonUtils.showToast("操作成功！");
         // The flag toggles only after the server reports success, and the collect icon's selected
         // state then mirrors it.

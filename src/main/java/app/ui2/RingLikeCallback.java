@@ -16,13 +16,11 @@ public class RingLikeCallback implements ApiCallback {
 
     @Override
     public void onFailure(String code, String msg, String data) {
-        fragment.getActivity();
         CommonUtils.showToast("操作失败！");
     }
 
     @Override
     public void onSuccess(Object data) {
-        fragment.getActivity();
         CommonUtils.showToast("操作成功！");
         // Toggles the current flag of whatever item sits at position when the reply arrives, then
         // redraws that row.

@@ -215,7 +215,6 @@ public class AdRewardManager {
                         }
                         CommonUtils.showToast("设置壁纸成功！");
                     } else if (callback.adPosition == 0) {//动态壁纸
-                        VideoLiveWallpaper videoLiveWallpaper = new VideoLiveWallpaper();
                         Context mContext = callback.manager.context;
                         String mVideoDir = url;
                         try {
@@ -313,9 +312,6 @@ public class AdRewardManager {
                 } else if (callback.adType == 7) {
                     Context mContext = callback.manager.context;
                     String title = new File(url).getName();
-                    RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_RINGTONE);
-                    RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_NOTIFICATION);
-                    RingtoneManager.getActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_ALARM);
                     File file = new File(url);
                     ContentValues values = new ContentValues();
                     // From Android 10 the media store takes no path: the file's bytes go to the new entry below.
