@@ -25,7 +25,7 @@ import java.util.List;
 
 import util.ApiHelper;
 import app.callbacks.LikeCallback;
-import app.wallpaper.core.ad.ApiCallback;
+import app.wallpaper.core.ad.FeedAdLoader;
 import app.login.CommonUtils;
 
 /**
@@ -139,7 +139,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
 
         // Runs for every bound page, content or not. The context is cast to Activity, so the
         // adapter must be built with an Activity context.
-        ApiCallback adLoader = new ApiCallback((Activity) context);
+        FeedAdLoader adLoader = new FeedAdLoader((Activity) context);
         adLoader.loadAd((FrameLayout) findChildView(mHolder, R.id.frameLayoutTop));
 
     }

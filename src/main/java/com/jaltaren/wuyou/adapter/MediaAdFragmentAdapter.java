@@ -19,7 +19,7 @@ import com.hh.wallpaper.tutu.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.wallpaper.core.ad.ApiCallback;
+import app.wallpaper.core.ad.FeedAdLoader;
 import app.login.UserPrefs;
 
 /**
@@ -136,7 +136,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
                         && fragment.adLoader == null) {
                     MediaDetailsInfo info = fragment.info;
                     if (info != null && fragment.view != null && info.getLayoutType() == 0 && fragment.adLoader == null) {
-                        (fragment.adLoader = new ApiCallback(fragment.getActivity()))
+                        (fragment.adLoader = new FeedAdLoader(fragment.getActivity()))
                                 .loadAd((FrameLayout) fragment.findView(R.id.frameLayoutTop));
                     }
                 }

@@ -32,7 +32,7 @@ import com.hh.wallpaper.tutu.R;
 import util.ApiHelper;
 
 import app.ad.reward.AdRewardManager;
-import app.wallpaper.core.ad.ApiCallback;
+import app.wallpaper.core.ad.FeedAdLoader;
 import main.feature.wallpaper.ad.ClickCallback;
 import app.ui2.MediaLikeCallback;
 import app.login.CommonUtils;
@@ -52,7 +52,7 @@ public class MediaChildAdFragment extends Fragment {
     public int position = 0;
     public ClickCallback clickCallback;
     /** The page's feed ad, loaded once by MediaAdFragmentAdapter.onPageSelected. */
-    public ApiCallback adLoader;
+    public FeedAdLoader adLoader;
     /**
      * -1 means no page should autoplay. It is read from the "currentPosition" argument.
      */

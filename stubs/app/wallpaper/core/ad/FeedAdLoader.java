@@ -7,8 +7,8 @@ package app.wallpaper.core.ad;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-public class ApiCallback {
-    public ApiCallback(Activity activity) {
+public class FeedAdLoader {
+    public FeedAdLoader(Activity activity) {
     }
 
     public void loadAd(FrameLayout container) {
