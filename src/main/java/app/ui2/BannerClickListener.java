@@ -23,7 +23,6 @@ public final class BannerClickListener implements View.OnClickListener {
         int categoryId;
         String title;
 
-        final int position = this.position;
         // Positions 0 and 1 give categories 2 and 3. Every other position, including 2, gives
         // category 8.
         if (position == 0) {

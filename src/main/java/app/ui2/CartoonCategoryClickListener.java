@@ -15,12 +15,11 @@ public final class CartoonCategoryClickListener implements View.OnClickListener 
 
    @Override
    public final void onClick(View v) {
-      CategoryFragment fragment = owner;
       // The category is written into the fragment first. The extra below reads 6, and the fragment
       // keeps 6 afterwards.
-      fragment.categoryId = 6;
+      owner.categoryId = 6;
       //点击动漫事件
-      Intent intent = new Intent(fragment.requireActivity(), CategoryDetailsActivity.class);
+      Intent intent = new Intent(owner.requireActivity(), CategoryDetailsActivity.class);
       intent.putExtra("type", 0);
       intent.putExtra("categoryId", owner.categoryId);
       intent.putExtra("title", "动漫");

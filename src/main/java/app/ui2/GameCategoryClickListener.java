@@ -15,12 +15,11 @@ public final class GameCategoryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      CategoryFragment fragment = owner;
       // The category is written into the fragment first. The extra below reads 8, and the fragment
       // keeps 8 afterwards.
-      fragment.categoryId = 8;
+      owner.categoryId = 8;
       //点击游戏事件
-      Intent intent = new Intent(fragment.requireActivity(), CategoryDetailsActivity.class);
+      Intent intent = new Intent(owner.requireActivity(), CategoryDetailsActivity.class);
       intent.putExtra("type", 0);
       intent.putExtra("categoryId", owner.categoryId);
       intent.putExtra("title", "游戏");

@@ -16,10 +16,9 @@ public class HomeLoadMoreListener implements BaseQuickAdapter.OnLoadMoreListener
     @Override
     public void onLoadMore() {
         if (fragment.adapter.loadMoreEnable) {
-            HomeFragment homeFragment = fragment;
             // The page is pre-incremented, so the request and the fragment both use the next page,
             // e.g. page 2 requests 3. Content type is fixed at 0.
-            ApiHelper.requestMediaList(0, ++homeFragment.page,
+            ApiHelper.requestMediaList(0, ++fragment.page,
                     fragment.randomCategory, new HomeVideoCallback(fragment, false));
         }
     }

@@ -15,12 +15,11 @@ public final class PetCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoryFragment fragment = owner;
         // The category is written into the fragment first. The extra below reads 7, and the
         // fragment keeps 7 afterwards.
-        fragment.categoryId = 7;
+        owner.categoryId = 7;
         //点击宠物事件
-        Intent intent = new Intent(fragment.requireActivity(), CategoryDetailsActivity.class);
+        Intent intent = new Intent(owner.requireActivity(), CategoryDetailsActivity.class);
         intent.putExtra("type", 0);
         intent.putExtra("categoryId", owner.categoryId);
         intent.putExtra("title", "宠物");

@@ -18,11 +18,10 @@ public final class PushToggleClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
 
-      MineFragment fragment = owner;
       // ^= flips pushEnabled and the if tests the new value, e.g. false becomes true and shows
       // "开".
-      if (fragment.pushEnabled ^= true) {
-         fragment.requireContext();
+      if (owner.pushEnabled ^= true) {
+         owner.requireContext();
          CommonUtils.showToast("开");
       } else {
          owner.requireContext();
@@ -30,11 +29,10 @@ public final class PushToggleClickListener implements View.OnClickListener {
       }
 
       Context context = owner.requireContext();
-      boolean pushEnabled = owner.pushEnabled;
       // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the new state is stored before
       // onClick returns.
       SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
-      editor.putBoolean("pushStatus", pushEnabled);
+      editor.putBoolean("pushStatus", owner.pushEnabled);
       editor.commit();
    }
 }
