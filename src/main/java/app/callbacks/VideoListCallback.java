@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.jaltaren.wuyou.activity.WallpaperDetailsActivity;
-import com.jaltaren.wuyou.adapter.HomeViewPager2Adapter;
 import com.jaltaren.wuyou.bean.ImageListBean;
 import com.jaltaren.wuyou.bean.MediaDetailsInfo;
 import com.jaltaren.wuyou.bean.VideoListBean;
@@ -47,14 +46,12 @@ public class VideoListCallback implements ApiCallback {
         // Empty or missing pages leave the adapter untouched.
         if (tempVideoList != null && tempVideoList.size() > 0) {
             activity.mediaList.addAll(tempVideoList);
-            HomeViewPager2Adapter pagerAdapter = activity.pagerAdapter;
-            ArrayList<MediaDetailsInfo> mediaList = activity.mediaList;
-            if (mediaList != null) {
+            if (activity.mediaList != null) {
                 // The adapter is rebuilt from the full accumulated list. For example, 20 loaded
                 // items plus a page of 10 gives 30 items.
-                pagerAdapter.items.clear();
-                pagerAdapter.items.addAll(mediaList);
-                pagerAdapter.notifyDataSetChanged();
+                activity.pagerAdapter.items.clear();
+                activity.pagerAdapter.items.addAll(activity.mediaList);
+                activity.pagerAdapter.notifyDataSetChanged();
             }
         }
         // The refresh spinner stops on every path, failure included.

@@ -26,10 +26,6 @@ public class DownloadRunnable implements Runnable {
             HttpHelper.instance = new HttpHelper();
         }
 
-        HttpHelper helper = HttpHelper.instance;
-        String fileUrl = this.task.fileUrl;
-        String savePath = StoragePaths.getCameraDir();
-        String target = this.fileName;
         HttpHelper.DownloadCallback callback = new HttpHelper.DownloadCallback() {
             @Override
             public void onProgress(int progress) {
@@ -51,9 +47,9 @@ public class DownloadRunnable implements Runnable {
         };
         // Downloads task.fileUrl; fileName is only handed to OkHttpCallback along with the save
         // directory.
-        Request request = new Request.Builder().url(fileUrl).build();
+        Request request = new Request.Builder().url(this.task.fileUrl).build();
         // enqueue returns at once. The dialog closes in the success or error callback, after the
         // result reaches task.callback.
-        helper.client.newCall(request).enqueue(new OkHttpCallback(helper, callback, savePath, target));
+        HttpHelper.instance.client.newCall(request).enqueue(new OkHttpCallback(HttpHelper.instance, callback, StoragePaths.getCameraDir(), this.fileName));
     }
 }

@@ -7,26 +7,23 @@ import com.jaltaren.wuyou.dialog.RingSettingDialog;
 import util.ApiHelper;
 import app.ui2.DownloadResultCallback;
 import app.ui2.MusicLikeCallback;
-import app.wallpaper.common.listener.RingSettingCallback;
 
 public final class FavoriteClickListener implements View.OnClickListener {
     public final RingSettingDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        RingSettingDialog ringDialog = this.dialog;
-        if (ringDialog.callback != null) {
+        if (this.dialog.callback != null) {
             // Flip the selection first, because both the label and the request read the new state.
-            ringDialog.tvCollect.setSelected(!ringDialog.tvCollect.isSelected());
+            this.dialog.tvCollect.setSelected(!this.dialog.tvCollect.isSelected());
             if (this.dialog.tvCollect.isSelected()) {
                 this.dialog.tvCollect.setText("已收藏");
             } else {
                 this.dialog.tvCollect.setText("收藏");
             }
 
-            RingSettingCallback callback = this.dialog.callback;
             boolean selected = this.dialog.tvCollect.isSelected();
-            MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
+            MusicLikeCallback likeCallback = (MusicLikeCallback) this.dialog.callback;
             // Sends the new state. The view is already toggled before any server answer arrives.
             ApiHelper.setLike(likeCallback.bean.getId(), selected, 2, new DownloadResultCallback(likeCallback, selected));
         }

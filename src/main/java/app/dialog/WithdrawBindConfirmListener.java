@@ -2,8 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import com.jaltaren.wuyou.MainActivity;
-
 import app.ui.AuthRunnable;
 import app.AuthWithdrawCallback;
 
@@ -21,10 +19,7 @@ public class WithdrawBindConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AuthWithdrawCallback callback = (AuthWithdrawCallback) this.dialog.callback;
-        MainActivity activity = callback.owner.activity;
-        String authInfo = callback.authInfo;
-        AuthRunnable authRunnable = new AuthRunnable(activity, authInfo);
-        new Thread(authRunnable).start();
+        new Thread(new AuthRunnable(callback.owner.activity, callback.authInfo)).start();
         this.dialog.dialog.dismiss();
     }
 }

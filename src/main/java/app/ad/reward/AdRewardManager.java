@@ -216,7 +216,6 @@ public class AdRewardManager {
                         CommonUtils.showToast("设置壁纸成功！");
                     } else if (callback.adPosition == 0) {//动态壁纸
                         Context mContext = callback.manager.context;
-                        String mVideoDir = url;
                         try {
                             mContext.clearWallpaper();
                         } catch (IOException e) {
@@ -229,8 +228,8 @@ public class AdRewardManager {
                                 new File(filePath).delete();
                                 new File(filePath).createNewFile();
                             }
-                            if (new File(mVideoDir).exists()) {
-                                try (InputStream inputStream = new FileInputStream(mVideoDir);
+                            if (new File(url).exists()) {
+                                try (InputStream inputStream = new FileInputStream(url);
                                      FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
                                     byte[] buffer = new byte[1444];
 
