@@ -27,7 +27,7 @@ public class WithdrawBindDialog {
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         // The close button starts hidden. With cancelling off, the commit button is the only way
         // out until the close button appears.

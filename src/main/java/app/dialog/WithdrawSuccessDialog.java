@@ -24,7 +24,7 @@ public class WithdrawSuccessDialog {
         Window window = this.dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         this.contentView.findViewById(R.id.tv_sure).setOnClickListener(new WithdrawSuccessConfirmListener(this));
         this.contentView.findViewById(R.id.img_close).setOnClickListener(new WithdrawSuccessCloseListener(this));

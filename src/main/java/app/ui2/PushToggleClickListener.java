@@ -29,9 +29,8 @@ public final class PushToggleClickListener implements View.OnClickListener {
       }
 
       Context context = owner.requireContext();
-      // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the new state is stored before
-      // onClick returns.
-      SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+      // commit() writes synchronously, so the new state is stored before onClick returns.
+      SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
       editor.putBoolean("pushStatus", owner.pushEnabled);
       editor.commit();
    }
