@@ -20,7 +20,7 @@ public final class RingDownloadClickListener implements View.OnClickListener {
         RingSettingCallback callback = this.dialog.callback;
         if (callback != null) {
             MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
-            (new AdRewardManager(likeCallback.fragment.getActivity())).showRewardAd(likeCallback.bean.getId(), likeCallback.bean.getAudioUrl(), 5, 2);
+            new AdRewardManager(likeCallback.fragment.getActivity()).showRewardAd(likeCallback.bean.getId(), likeCallback.bean.getAudioUrl(), 5, 2);
         }
     }
 

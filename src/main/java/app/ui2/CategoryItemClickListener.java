@@ -17,7 +17,7 @@ public final class CategoryItemClickListener implements BaseQuickAdapter.OnItemC
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only items with layout type 0 open the detail screen; taps on other layout types do
         // nothing. The whole list, page and category go along with the position.
-        if ((owner.mediaList.get(position)).getLayoutType() == 0) {
+        if (owner.mediaList.get(position).getLayoutType() == 0) {
             //播放视频或图片
             MediaDetailsActivity.launch(owner.getActivity(), owner.contentType, owner.mediaList, position, owner.page, owner.categoryId);
         }

@@ -71,7 +71,7 @@ public class AdRewardManager {
 
         SharedPreferences sp = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);
         String info = sp.getString("appADInfo", null);
-        ADConfigInfo adConfigInfo = TextUtils.isEmpty(info) ? new ADConfigInfo() : (ADConfigInfo) CommonUtils.fromJson(info, ADConfigInfo.class);
+        ADConfigInfo adConfigInfo = TextUtils.isEmpty(info) ? new ADConfigInfo() : CommonUtils.fromJson(info, ADConfigInfo.class);
         adConfigInfo.getEncourageId();
         serverConfig = UserPrefs.getAppConfig(context);
         if (serverConfig == null) serverConfig = new MyAppServerConfigInfo();
@@ -359,7 +359,7 @@ public class AdRewardManager {
     private void showToast() {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.pop_reward_window, null);
-        RelativeLayout content = (RelativeLayout) layout.findViewById(R.id.rl_content);
+        RelativeLayout content = layout.findViewById(R.id.rl_content);
         int screenWidth = ApiHelper.getScreenWidth(context);//获取屏幕的宽度
         content.setLayoutParams(new LinearLayout.LayoutParams(screenWidth - ApiHelper.dp2px(context, 122), ApiHelper.dp2px(context, 58)));
 
