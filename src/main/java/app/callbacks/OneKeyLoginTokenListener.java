@@ -21,16 +21,16 @@ public class OneKeyLoginTokenListener implements UMTokenResultListener {
     }
 
     @Override
-    public void onTokenSuccess(final String s) {
+    public void onTokenSuccess(final String ret) {
         // The progress dialog is dismissed before any code is checked, on success and on failure.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
         try {
-            UMTokenRet tokenRet = UMTokenRet.fromJson(s);
+            UMTokenRet tokenRet = UMTokenRet.fromJson(ret);
 
             if ("600001".equals(tokenRet.getCode())) {
-                Log.i(activity.TAG, "唤起授权页成功：" + s);
+                Log.i(activity.TAG, "唤起授权页成功：" + ret);
             }
 
             if ("600000".equals(tokenRet.getCode())) {
@@ -48,13 +48,13 @@ public class OneKeyLoginTokenListener implements UMTokenResultListener {
     }
 
     @Override
-    public void onTokenFailed(String s) {
-        Log.e(activity.TAG, "一键登录获取token失败：" + s);
+    public void onTokenFailed(String ret) {
+        Log.e(activity.TAG, "一键登录获取token失败：" + ret);
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
         try {
-            UMTokenRet tokenRet = UMTokenRet.fromJson(s);
+            UMTokenRet tokenRet = UMTokenRet.fromJson(ret);
 
             //点击返回按钮或点击切换到其他登录方式，应销毁授权页
             System.out.println("phoneTokenCode==================" + tokenRet.getCode());

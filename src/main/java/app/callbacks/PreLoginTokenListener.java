@@ -19,17 +19,17 @@ public class PreLoginTokenListener implements UMTokenResultListener {
     }
 
     @Override
-    public void onTokenSuccess(String s) {
+    public void onTokenSuccess(String ret) {
         try {
-            Log.i(activity.TAG, "checkEnvAvailable：" + s);
+            Log.i(activity.TAG, "checkEnvAvailable：" + ret);
             //code: 600024 环境检查支持认证，true
-            UMTokenRet tokenRet = UMTokenRet.fromJson(s);
+            UMTokenRet tokenRet = UMTokenRet.fromJson(ret);
             // Only 600024 starts pre-fetching the number, with a 5000 timeout. Every other code
             // shows a toast with the raw response.
             if ("600024".equals(tokenRet.getCode())) {
                 activity.verifyHelper.accelerateLoginPage(5000, new PreLoginListener(activity));
             } else {
-                CommonUtils.showToast("检测到网络环境不支持一键登录" + s);
+                CommonUtils.showToast("检测到网络环境不支持一键登录" + ret);
             }
         } catch (Exception e) {
             // Parse errors are only printed, so no toast appears.
@@ -38,10 +38,10 @@ public class PreLoginTokenListener implements UMTokenResultListener {
     }
 
     @Override
-    public void onTokenFailed(String s) {
+    public void onTokenFailed(String ret) {
         // Only failure clears this flag; success never sets it back to true.
         activity.oneKeyLoginSupported = false;
-        Log.e(activity.TAG, "checkEnvAvailable：" + s);
+        Log.e(activity.TAG, "checkEnvAvailable：" + ret);
         CommonUtils.showToast("请检查手机移动网络数据是否打开");
     }
 }
