@@ -25,7 +25,7 @@ public class LoginResultCallback implements ApiCallback {
      * Login success carries no profile here; the profile is fetched next with the stored user id.
      */
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object data) {
         ApiHelper.getUserInfo(UserPrefs.getUserId(activity), new LoginUserInfoCallback(activity));
     }
 

@@ -17,8 +17,8 @@ public class LoginUserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        UserInfo info = (UserInfo) obj;
+    public void onSuccess(Object data) {
+        UserInfo info = (UserInfo) data;
         MyApplication.saveUserInfo(info);
         // The phone field is refilled from the SDK's user info, not from info.
         activity.et_phone.setText(HHADSDK.getUserInfo(activity).getPhoneNo());

@@ -21,7 +21,7 @@ public class SearchMusicLikeCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         CommonUtils.showToast("操作成功！");
         // The flag flips only after success, matching the value sent; position is the row at
         // request time.

@@ -17,8 +17,8 @@ public class SplashUserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        UserInfo info = (UserInfo) obj;
+    public void onSuccess(Object data) {
+        UserInfo info = (UserInfo) data;
         MyApplication.saveUserInfo(info);
         // Continues the splash 30 ms after saving; new Handler() binds to the calling thread's
         // Looper, so that thread needs one.
