@@ -25,7 +25,7 @@ public class MusicItemChildClickListener implements BaseQuickAdapter.OnItemChild
             // Sends the opposite of the current like state; the local flag flips only when the
             // request succeeds.
             ApiHelper.setLike(activity.adapter.data.get(position).getId(), !activity.adapter.data.get(position).isLike(), 2, new SearchMusicLikeCallback(activity, position));
-        } else if (id == com.hhjz.adlib.R.id.ll_download) {
+        } else if (id == R.id.ll_download) {
             new AdRewardManager(activity).showRewardAd(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), 5, 2);
         } else if (id == R.id.ll_set) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new EB_SetRing(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl()));

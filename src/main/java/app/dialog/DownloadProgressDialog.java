@@ -47,7 +47,7 @@ public class DownloadProgressDialog {
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(p);
         progressText = view.findViewById(R.id.tv_progress);
-        progressBar = view.findViewById(com.hhjz.adlib.R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         dialog.show();
         dialog.setContentView(view);
         dialog.setCancelable(false);

@@ -38,9 +38,9 @@ public class LogoutDialog {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
 
-        TextView tv_content = contentView.findViewById(com.hhjz.adlib.R.id.tv_content);
-        cancelButton = contentView.findViewById(com.hhjz.adlib.R.id.bt_cancel);
-        sureButton = contentView.findViewById(com.hhjz.adlib.R.id.bt_sure);
+        TextView tv_content = contentView.findViewById(R.id.tv_content);
+        cancelButton = contentView.findViewById(R.id.bt_cancel);
+        sureButton = contentView.findViewById(R.id.bt_sure);
 
         // A null or empty message keeps the layout's default text.
         if (!TextUtils.isEmpty(this.message)) {
