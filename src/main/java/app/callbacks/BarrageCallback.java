@@ -30,8 +30,8 @@ public class BarrageCallback implements ApiCallback {
             for (int i = 0; i < list.length(); i++) {
                 // A bad element is skipped; the rest still load.
                 try {
-                    String birate = list.getJSONObject(i).toString();
-                    BarrageInfo info = CommonUtils.fromJson(birate, BarrageInfo.class);
+                    String json = list.getJSONObject(i).toString();
+                    BarrageInfo info = CommonUtils.fromJson(json, BarrageInfo.class);
                     barrageInfoList.add(info);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -25,9 +25,9 @@ public class LocalImageGridInit implements Runnable {
         activity.recyclerView.setAdapter(activity.adapter);
         activity.adapter.onItemClickListener= new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 activity.startActivity(new Intent(activity, ImageDetailsActivity.class)
-                        .putExtra("videos", activity.images).putExtra("position", i));
+                        .putExtra("videos", activity.images).putExtra("position", position));
             }
         };
     }
