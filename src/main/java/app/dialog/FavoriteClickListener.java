@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaltaren.wuyou.dialog.RingSettingDialog;
 
 import util.ApiHelper;
-import app.ui2.DownloadResultCallback;
+import app.ui2.FavoriteResultCallback;
 import app.ui2.MusicLikeCallback;
 
 public final class FavoriteClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             boolean selected = this.dialog.tvCollect.isSelected();
             MusicLikeCallback likeCallback = (MusicLikeCallback) this.dialog.callback;
             // Sends the new state. The view is already toggled before any server answer arrives.
-            ApiHelper.setLike(likeCallback.bean.getId(), selected, 2, new DownloadResultCallback(likeCallback, selected));
+            ApiHelper.setLike(likeCallback.bean.getId(), selected, 2, new FavoriteResultCallback(likeCallback, selected));
         }
     }
 

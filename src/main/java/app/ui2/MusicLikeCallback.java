@@ -6,7 +6,7 @@ import com.jaltaren.wuyou.fragment.RingChildFragment;
 import app.wallpaper.common.listener.RingSettingCallback;
 
 /**
- * Holds the fragment, row bean and adapter position that DownloadResultCallback uses to update one
+ * Holds the fragment, row bean and adapter position that FavoriteResultCallback uses to update one
  * row.
  */
 public class MusicLikeCallback implements RingSettingCallback {

@@ -7,12 +7,12 @@ import app.net.callback.ApiCallback;
  * Sets the like state chosen when the request was made rather than toggling it, then redraws the
  * row at holder.position.
  */
-public class DownloadResultCallback implements ApiCallback {
+public class FavoriteResultCallback implements ApiCallback {
 
     public final MusicLikeCallback holder;
     public final boolean isLike;
 
-    public DownloadResultCallback(MusicLikeCallback holder, boolean isLike) {
+    public FavoriteResultCallback(MusicLikeCallback holder, boolean isLike) {
         this.holder = holder;
         this.isLike = isLike;
     }
