@@ -6,7 +6,7 @@ import com.jaltaren.wuyou.dialog.RingSettingDialog;
 
 import util.ApiHelper;
 import app.ui2.FavoriteResultCallback;
-import app.ui2.MusicLikeCallback;
+import app.ui2.RingChildSettingCallback;
 
 public final class FavoriteClickListener implements View.OnClickListener {
     public final RingSettingDialog dialog;
@@ -23,9 +23,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
             }
 
             boolean selected = this.dialog.tvCollect.isSelected();
-            MusicLikeCallback likeCallback = (MusicLikeCallback) this.dialog.callback;
+            RingChildSettingCallback row = (RingChildSettingCallback) this.dialog.callback;
             // Sends the new state. The view is already toggled before any server answer arrives.
-            ApiHelper.setLike(likeCallback.bean.getId(), selected, 2, new FavoriteResultCallback(likeCallback, selected));
+            ApiHelper.setLike(row.bean.getId(), selected, 2, new FavoriteResultCallback(row, selected));
         }
     }
 

@@ -7,7 +7,7 @@ import com.jaltaren.wuyou.dialog.RingSettingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.ui2.MusicLikeCallback;
+import app.ui2.RingChildSettingCallback;
 import app.wallpaper.common.listener.RingSettingCallback;
 
 public final class RingSetClickListener implements View.OnClickListener {
@@ -15,14 +15,14 @@ public final class RingSetClickListener implements View.OnClickListener {
 
     /**
      * Posts the selected ring's id and audio URL while the dialog stays open. The callback must be
-     * a MusicLikeCallback, or the cast throws.
+     * a RingChildSettingCallback, or the cast throws.
      */
     @Override
     public final void onClick(View view) {
         RingSettingCallback callback = this.dialog.callback;
         if (callback != null) {
-            MusicLikeCallback likeCallback = (MusicLikeCallback) callback;
-            EventBus.getDefault().post(new EB_SetRing(likeCallback.bean.getId(), likeCallback.bean.getAudioUrl()));
+            RingChildSettingCallback row = (RingChildSettingCallback) callback;
+            EventBus.getDefault().post(new EB_SetRing(row.bean.getId(), row.bean.getAudioUrl()));
         }
     }
 

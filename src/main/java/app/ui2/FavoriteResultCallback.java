@@ -9,10 +9,10 @@ import app.net.callback.ApiCallback;
  */
 public class FavoriteResultCallback implements ApiCallback {
 
-    public final MusicLikeCallback holder;
+    public final RingChildSettingCallback holder;
     public final boolean isLike;
 
-    public FavoriteResultCallback(MusicLikeCallback holder, boolean isLike) {
+    public FavoriteResultCallback(RingChildSettingCallback holder, boolean isLike) {
         this.holder = holder;
         this.isLike = isLike;
     }

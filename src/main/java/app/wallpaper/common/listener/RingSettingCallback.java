@@ -1,7 +1,7 @@
 package app.wallpaper.common.listener;
 
 /**
- * What RingSettingDialog acts for: the ring and its row (MusicLikeCallback).
+ * What RingSettingDialog acts for: the ring and its row (RingChildSettingCallback).
  */
 public interface RingSettingCallback {
 }

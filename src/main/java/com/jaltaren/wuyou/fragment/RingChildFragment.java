@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ad.reward.AdRewardManager;
-import app.ui2.MusicLikeCallback;
+import app.ui2.RingChildSettingCallback;
 import app.ui2.RingLikeCallback;
 import app.net.ApiClient;
 import app.net.callback.ApiCallback;
@@ -102,7 +102,7 @@ public class RingChildFragment extends Fragment
                 }
                 settingDialog.music = music;
                 settingDialog.updateCollectState();
-                settingDialog.callback = new MusicLikeCallback(RingChildFragment.this, music, position);
+                settingDialog.callback = new RingChildSettingCallback(RingChildFragment.this, music, position);
                 settingDialog.show(getActivity().getSupportFragmentManager(), "RingSettingDialog");
             }
         };
