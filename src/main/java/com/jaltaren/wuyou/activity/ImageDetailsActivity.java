@@ -51,7 +51,7 @@ import app.callbacks.ImageDesktopClickListener;
 import app.callbacks.ImageLockScreenClickListener;
 import app.callbacks.SnapPositionScrollListener;
 import app.login.CommonUtils;
-import floatwindow.ApiHelper;
+import floatwindow.FloatWindowHelper;
 
 /**
  * Vertical pager of full-screen images: the list and the start index come from the launching
@@ -220,7 +220,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
             }
             // On vivo devices, the overlay settings screen is opened even when the permission
             // already reports as granted.
-            if (!ApiHelper.hasFloatWindowPermission(getApplicationContext()) || ApiHelper.isVivo()) {
+            if (!FloatWindowHelper.hasFloatWindowPermission(getApplicationContext()) || FloatWindowHelper.isVivo()) {
                 Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                 Context context = getApplicationContext();
                 // Below Android M, there is no standard overlay settings action, so each ROM's own
@@ -229,27 +229,27 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     // The first matching check wins, so the order of this chain decides which ROM
                     // is picked when several properties are present.
                     String romName;
-                    if (ApiHelper.isMiui()) {
+                    if (FloatWindowHelper.isMiui()) {
                         romName = "MIUI";
-                    } else if (!TextUtils.isEmpty(ApiHelper.getSystemProperty("ro.build.version.emui"))) {
+                    } else if (!TextUtils.isEmpty(FloatWindowHelper.getSystemProperty("ro.build.version.emui"))) {
                         romName = "EMUI";
-                    } else if (ApiHelper.isVivo()) {
+                    } else if (FloatWindowHelper.isVivo()) {
                         romName = "VIVO";
-                    } else if (!TextUtils.isEmpty(ApiHelper.getSystemProperty("ro.build.version.opporom"))) {
+                    } else if (!TextUtils.isEmpty(FloatWindowHelper.getSystemProperty("ro.build.version.opporom"))) {
                         romName = "OPPO";
-                    } else if (ApiHelper.isFlyme()) {
+                    } else if (FloatWindowHelper.isFlyme()) {
                         romName = "FLYME";
-                    } else if (!TextUtils.isEmpty(ApiHelper.getSystemProperty("ro.smartisan.version"))) {
+                    } else if (!TextUtils.isEmpty(FloatWindowHelper.getSystemProperty("ro.smartisan.version"))) {
                         romName = "SMARTISAN";
-                    } else if (ApiHelper.isQiku()) {
+                    } else if (FloatWindowHelper.isQiku()) {
                         romName = "QIKU";
-                    } else if (!TextUtils.isEmpty(ApiHelper.getSystemProperty("ro.letv.eui"))) {
+                    } else if (!TextUtils.isEmpty(FloatWindowHelper.getSystemProperty("ro.letv.eui"))) {
                         romName = "LETV";
-                    } else if (!TextUtils.isEmpty(ApiHelper.getSystemProperty("ro.lenovo.lvp.version"))) {
+                    } else if (!TextUtils.isEmpty(FloatWindowHelper.getSystemProperty("ro.lenovo.lvp.version"))) {
                         romName = "LENOVO";
-                    } else if (ApiHelper.isZte()) {
+                    } else if (FloatWindowHelper.isZte()) {
                         romName = "ZTE";
-                    } else if (ApiHelper.isCoolpad()) {
+                    } else if (FloatWindowHelper.isCoolpad()) {
                         romName = "COOLPAD";
                     } else {
                         // FLYME and UNKNOWN have no case below, so on these pre-M devices nothing
@@ -258,39 +258,39 @@ public class ImageDetailsActivity extends AppCompatActivity {
                     }
                     switch (romName) {
                         case "MIUI":
-                            ApiHelper.openMiuiPermissionSettings(context);
+                            FloatWindowHelper.openMiuiPermissionSettings(context);
                             break;
                         case "VIVO":
-                            ApiHelper.openVivoPermissionSettings(context);
+                            FloatWindowHelper.openVivoPermissionSettings(context);
                             break;
                         case "QIKU":
                             Intent i = new Intent();
                             i.setClassName("com.android.settings", "com.android.settings" + ".Settings$OverlaySettingsActivity");
-                            if (!ApiHelper.startActivitySafely(i, context)) {
+                            if (!FloatWindowHelper.startActivitySafely(i, context)) {
                                 // The same intent is reused, with only its component changed.
                                 i.setClassName("com.qihoo360.mobilesafe", "com.qihoo360.mobilesafe.ui" + ".index.AppEnterActivity");
-                                ApiHelper.startActivitySafely(i, context);
+                                FloatWindowHelper.startActivitySafely(i, context);
                             }
                             break;
                         case "COOLPAD":
                             i = new Intent();
                             i.setClassName("com.yulong.android.seccenter", "com.yulong" + ".android.seccenter.dataprotection.ui.AppListActivity");
-                            ApiHelper.startActivitySafely(i, context);
+                            FloatWindowHelper.startActivitySafely(i, context);
                             break;
                         case "LETV":
                             i = new Intent();
                             i.setClassName("com.letv.android.letvsafe", "com.letv.android.letvsafe" + ".AppActivity");
-                            ApiHelper.startActivitySafely(i, context);
+                            FloatWindowHelper.startActivitySafely(i, context);
                             break;
                         case "ZTE":
                             i = new Intent();
                             i.setAction("com.zte.heartyservice.intent.action.startActivity.PERMISSION_SCANNER");
-                            ApiHelper.startActivitySafely(i, context);
+                            FloatWindowHelper.startActivitySafely(i, context);
                             break;
                         case "LENOVO":
                             i = new Intent();
                             i.setClassName("com.lenovo.safecenter", "com.lenovo.safecenter" + ".MainTab.LeSafeMainActivity");
-                            ApiHelper.startActivitySafely(i, context);
+                            FloatWindowHelper.startActivitySafely(i, context);
                             break;
                         case "OPPO":
                             i = new Intent();
@@ -300,13 +300,13 @@ public class ImageDetailsActivity extends AppCompatActivity {
                             i.putExtra("packageName", context.getPackageName());
                             i.setAction("com.oppo.safe");
                             i.setClassName("com.oppo.safe", "com.oppo.safe.permission" + ".PermissionAppListActivity");
-                            if (!ApiHelper.startActivitySafely(i, context)) {
+                            if (!FloatWindowHelper.startActivitySafely(i, context)) {
                                 i.setAction("com.color.safecenter");
                                 i.setClassName("com.color.safecenter", "com.color.safecenter" + ".permission.floatwindow.FloatWindowListActivity");
-                                if (!ApiHelper.startActivitySafely(i, context)) {
+                                if (!FloatWindowHelper.startActivitySafely(i, context)) {
                                     i.setAction("com.coloros.safecenter");
                                     i.setClassName("com.coloros.safecenter", "com.coloros.safecenter" + ".sysfloatwindow.FloatWindowListActivity");
-                                    ApiHelper.startActivitySafely(i, context);
+                                    FloatWindowHelper.startActivitySafely(i, context);
                                 }
                             }
                             break;
@@ -316,11 +316,11 @@ public class ImageDetailsActivity extends AppCompatActivity {
                             // The fallback builds a fresh intent, so "index" is not sent with the
                             // second attempt.
                             i.putExtra("index", 17);
-                            if (!ApiHelper.startActivitySafely(i, context)) {
+                            if (!FloatWindowHelper.startActivitySafely(i, context)) {
                                 i = new Intent("com.smartisanos.security.action.SWITCHED_PERMISSIONS");
                                 i.setClassName("com.smartisanos.security", "com.smartisanos" + ".security.SwitchedPermissions");
                                 i.putExtra("permission", new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW});
-                                ApiHelper.startActivitySafely(i, context);
+                                FloatWindowHelper.startActivitySafely(i, context);
                             }
                             break;
                         case "EMUI":
@@ -331,7 +331,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.setComponent(new ComponentName("com.huawei.systemmanager",
                                         "com.huawei.systemmanager" + ".addviewmonitor.AddViewMonitorActivity"));
-                                if (!ApiHelper.startActivitySafely(intent, context)) {
+                                if (!FloatWindowHelper.startActivitySafely(intent, context)) {
                                     intent.setComponent(new ComponentName("com.huawei.systemmanager",
                                             "com.huawei.notificationmanager.ui.NotificationManagmentActivity"));
                                     // This is a plain startActivity, so its failures reach the
@@ -349,7 +349,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                     context.startActivity(intent);
                                 } catch (Exception e1) {
                                     Log.e("FloatWindowParamManager", "Huawei跳转失败1" + e1);
-                                    ApiHelper.openCommonPermissionSettings(context);
+                                    FloatWindowHelper.openCommonPermissionSettings(context);
                                 }
                             } catch (ActivityNotFoundException e) {
                                 try {
@@ -361,24 +361,24 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                     context.startActivity(intent);
                                 } catch (Exception e1) {
                                     Log.e("FloatWindowParamManager", "Huawei跳转失败2" + e);
-                                    ApiHelper.openCommonPermissionSettings(context);
+                                    FloatWindowHelper.openCommonPermissionSettings(context);
                                 }
                             } catch (Exception e) {
-                                ApiHelper.openCommonPermissionSettings(context);
+                                FloatWindowHelper.openCommonPermissionSettings(context);
                             }
                             break;
                         default:
                             break;
                     }
-                } else if (ApiHelper.isFlyme()) {
-                    ApiHelper.openCommonPermissionSettings(context);
-                } else if (ApiHelper.isVivo()) {
-                    ApiHelper.openVivoPermissionSettings(context);
-                } else if (ApiHelper.isMiui()) {
+                } else if (FloatWindowHelper.isFlyme()) {
+                    FloatWindowHelper.openCommonPermissionSettings(context);
+                } else if (FloatWindowHelper.isVivo()) {
+                    FloatWindowHelper.openVivoPermissionSettings(context);
+                } else if (FloatWindowHelper.isMiui()) {
                     // If the MIUI screen cannot be opened, the generic permission settings are
                     // used instead.
-                    if (!ApiHelper.openMiuiPermissionSettings(context)) {
-                        ApiHelper.openCommonPermissionSettings(context);
+                    if (!FloatWindowHelper.openMiuiPermissionSettings(context)) {
+                        FloatWindowHelper.openCommonPermissionSettings(context);
                     }
                 } else {
                     try {
@@ -387,7 +387,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                         Field field = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
                         Intent intent = new Intent(field.get(null).toString());
                         intent.setData(Uri.parse("package:" + context.getPackageName()));
-                        ApiHelper.startActivitySafely(intent, context);
+                        FloatWindowHelper.startActivitySafely(intent, context);
                     } catch (Exception e) {
                         // overlay settings screen not available; nothing else to try
                     }

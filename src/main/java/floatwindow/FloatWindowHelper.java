@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
  * Overlay (floating window) permission helpers: the phone's ROM, and the settings screens where
  * each ROM grants the permission.
  */
-public class ApiHelper {
+public class FloatWindowHelper {
 
     public static boolean hasFloatWindowPermission(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
