@@ -18,7 +18,7 @@ import com.hhjz.adlib.HHADSDK;
 import com.hhjz.adlib.vip.bean.UserInfo;
 
 import app.callbacks.LogoutCallback;
-import app.callbacks.SettingsActionListener;
+import app.callbacks.DeleteAccountConfirmCallback;
 import app.dialog.LogoutDialog;
 import app.login.CommonUtils;
 
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
         } else if (id == R.id.tv_loginOut) {// 退出登录
             new LogoutDialog(this, "确定退出登录吗？", new LogoutCallback(this));
         } else if (id == R.id.rl_unregister) {// 账户注销
-            new LogoutDialog(this, "确定注销账号？", new SettingsActionListener(this));
+            new LogoutDialog(this, "确定注销账号？", new DeleteAccountConfirmCallback(this));
         }
     }
 

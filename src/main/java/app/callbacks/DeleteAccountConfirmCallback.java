@@ -6,11 +6,11 @@ import util.ApiHelper;
 import app.dialog.LogoutDialog;
 import app.net.ApiClient;
 
-public class SettingsActionListener implements LogoutDialog.LogoutCallback {
+public class DeleteAccountConfirmCallback implements LogoutDialog.LogoutCallback {
 
     public final SettingActivity activity;
 
-    public SettingsActionListener(SettingActivity activity) {
+    public DeleteAccountConfirmCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
