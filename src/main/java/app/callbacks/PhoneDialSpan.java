@@ -13,7 +13,6 @@ public class PhoneDialSpan extends ClickableSpan {
     public final String phoneNumber;
 
     public PhoneDialSpan(LoginMobileAfterActivity activity, String phoneNumber) {
-        super();
         this.activity = activity;
         this.phoneNumber = phoneNumber;
     }

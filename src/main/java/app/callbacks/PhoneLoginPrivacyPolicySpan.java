@@ -11,7 +11,6 @@ public class PhoneLoginPrivacyPolicySpan extends ClickableSpan {
     public final LoginMobileAfterActivity activity;
 
     public PhoneLoginPrivacyPolicySpan(LoginMobileAfterActivity activity) {
-        super();
         this.activity = activity;
     }
 

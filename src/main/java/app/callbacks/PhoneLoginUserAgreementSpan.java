@@ -11,7 +11,6 @@ public class PhoneLoginUserAgreementSpan extends ClickableSpan {
     public final LoginMobileAfterActivity activity;
 
     public PhoneLoginUserAgreementSpan(LoginMobileAfterActivity activity) {
-        super();
         this.activity = activity;
     }
 

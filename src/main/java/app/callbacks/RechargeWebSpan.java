@@ -15,7 +15,6 @@ public class RechargeWebSpan extends ClickableSpan {
     public final LoginMobileAfterActivity activity;
 
     public RechargeWebSpan(LoginMobileAfterActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -9,7 +9,6 @@ public class SnapPositionScrollListener extends RecyclerView.OnScrollListener {
     public final ImageDetailsActivity activity;
 
     public SnapPositionScrollListener(ImageDetailsActivity activity) {
-        super();
         this.activity = activity;
     }
 
