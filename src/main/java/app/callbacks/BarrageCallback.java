@@ -22,9 +22,9 @@ public class BarrageCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
-        // params must be a JSONArray or null.
-        JSONArray list = (JSONArray) params;
+    public void onSuccess(Object data) {
+        // data must be a JSONArray or null.
+        JSONArray list = (JSONArray) data;
         ArrayList<BarrageInfo> barrageInfoList = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.length(); i++) {

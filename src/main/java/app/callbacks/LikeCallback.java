@@ -24,7 +24,7 @@ public class LikeCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
+    public void onSuccess(Object data) {
         CommonUtils.showToast("操作成功！");
         // Flips the cached flag instead of reading server state, so each success toggles it
         // exactly once. position must still index items.

@@ -21,8 +21,8 @@ public class LoginSuccessCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
-        UserInfo userInfo = (UserInfo) params;
+    public void onSuccess(Object data) {
+        UserInfo userInfo = (UserInfo) data;
         MyApplication.saveUserInfo(userInfo);
         // Subscribers are told the user info changed before the activity finishes.
         EventBus.getDefault().post(new EB_UpdateUserInfo(true));

@@ -25,19 +25,19 @@ public class VideoListCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
+    public void onSuccess(Object data) {
         ArrayList<MediaDetailsInfo> tempVideoList = new ArrayList<>();
         // type 0 expects a VideoListBean and any other type an ImageListBean. A mismatch throws
         // ClassCastException.
         if (activity.type == 0) {
-            VideoListBean result = (VideoListBean) params;
+            VideoListBean result = (VideoListBean) data;
             if (result != null) {
                 // isLoading takes the page's last-page flag. A null result leaves it unchanged.
                 activity.isLoading = result.isLastPage();
                 tempVideoList = result.getVideoList();
             }
         } else {
-            ImageListBean result = (ImageListBean) params;
+            ImageListBean result = (ImageListBean) data;
             if (result != null) {
                 activity.isLoading = result.isLastPage();
                 tempVideoList = result.getPhotoList();

@@ -20,9 +20,9 @@ public class WxLoginCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
-        // params must be a LoginNewBean.
-        LoginNewBean userInfo = (LoginNewBean) params;
+    public void onSuccess(Object data) {
+        // data must be a LoginNewBean.
+        LoginNewBean userInfo = (LoginNewBean) data;
         // Reset runs before the new token is saved.
         ApiClient.instance.reset();
         UserPrefs.saveToken(context, userInfo.getAuthorization());

@@ -24,7 +24,7 @@ public class AlipayBindCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
+    public void onSuccess(Object data) {
         new WithdrawSuccessDialog(activity, new WithdrawSuccessCallbackImpl(this));
     }
 }

@@ -24,7 +24,7 @@ public class UploadCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
+    public void onSuccess(Object data) {
         CommonUtils.showToast("上传成功！");
     }
 }

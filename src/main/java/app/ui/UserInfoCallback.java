@@ -14,9 +14,9 @@ public class UserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
-        // params must be a UserInfo.
-        UserInfo userInfo = (UserInfo) params;
+    public void onSuccess(Object data) {
+        // data must be a UserInfo.
+        UserInfo userInfo = (UserInfo) data;
         MyApplication.saveUserInfo(userInfo);
     }
 

@@ -17,8 +17,8 @@ public class UserInfoCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object params) {
-        MyApplication.saveUserInfo((UserInfo) params);
+    public void onSuccess(Object data) {
+        MyApplication.saveUserInfo((UserInfo) data);
         // The reply can come after the tab's views are gone.
         if (fragment.getView() != null) {
             fragment.refreshVipUI();
